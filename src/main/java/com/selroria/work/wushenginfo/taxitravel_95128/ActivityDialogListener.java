@@ -19,7 +19,7 @@ final class ActivityDialogListener implements CustomDialog.ButtonListener {
     }
 
     @Override
-    public void onClick(CustomDialog dialog) {
+    public void onConfirmClick(CustomDialog dialog) {
         activity.handleDialogClick(dialog);
     }
 }

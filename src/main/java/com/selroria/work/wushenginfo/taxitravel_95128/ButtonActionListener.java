@@ -17,7 +17,7 @@ final class ButtonActionListener implements CustomDialog.ButtonAction {
     }
 
     @Override
-    public void onClick(CustomDialog dialog) {
+    public void onCancelClick(CustomDialog dialog) {
         MainActivity.handleButtonAction(dialog);
     }
 }

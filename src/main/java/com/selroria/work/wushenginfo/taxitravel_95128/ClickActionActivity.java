@@ -2,7 +2,6 @@ package com.selroria.work.wushenginfo.taxitravel_95128;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * A platform dialog click listener. The button index i is passed on unchanged, together with the
@@ -20,7 +19,6 @@ final class ClickActionActivity implements DialogInterface.OnClickListener {
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    @LambdaForm$Hidden
     public void onClick(DialogInterface dialogInterface, int i) {
         MainActivity.handleButtonClick(this.activity, dialogInterface, i);
     }

@@ -3,7 +3,6 @@ package com.selroria.work.wushenginfo.taxitravel_95128;
 import android.app.Dialog;
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Ties clicks on any view to the Dialog given to create; dismissOnClick receives both that dialog
@@ -21,7 +20,6 @@ final class ClickActionDialog implements View.OnClickListener {
     }
 
     @Override // android.view.View.OnClickListener
-    @LambdaForm$Hidden
     public void onClick(View view) {
         MainActivity.dismissOnClick(this.dialog, view);
     }

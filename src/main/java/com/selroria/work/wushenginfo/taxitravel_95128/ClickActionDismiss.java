@@ -2,7 +2,6 @@ package com.selroria.work.wushenginfo.taxitravel_95128;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Stateless and shared by all callers. The platform dialog and button index go straight to
@@ -19,7 +18,6 @@ final class ClickActionDismiss implements DialogInterface.OnClickListener {
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    @LambdaForm$Hidden
     public void onClick(DialogInterface dialogInterface, int i) {
         MainActivity.dismissOnButtonClick(dialogInterface, i);
     }

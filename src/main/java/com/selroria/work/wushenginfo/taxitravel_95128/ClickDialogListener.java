@@ -17,7 +17,7 @@ final class ClickDialogListener implements CustomDialog.ButtonListener {
     }
 
     @Override
-    public void onClick(CustomDialog dialog) {
+    public void onConfirmClick(CustomDialog dialog) {
         MainActivity.handleClickAction(dialog);
     }
 }

@@ -2,10 +2,9 @@ package com.selroria.work.wushenginfo.taxitravel_95128;
 
 import com.selroria.work.wushenginfo.taxitravel_95128.view.CustomDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
- * Has no fields, so one shared INSTANCE is reused for all dialogs; onCancel passes the dialog to
+ * Has no fields, so one shared INSTANCE is reused for all dialogs; onConfirmClick passes the dialog to
  * the static MainActivity.closeAlert.
  */
 final class DialogActionCloseAlert implements CustomDialog.ButtonListener {
@@ -19,8 +18,7 @@ final class DialogActionCloseAlert implements CustomDialog.ButtonListener {
     }
 
     @Override // com.selroria.work.wushenginfo.taxitravel_95128.view.CustomDialog.ButtonListener
-    @LambdaForm$Hidden
-    public void onCancel(CustomDialog customDialog) {
+    public void onConfirmClick(CustomDialog customDialog) {
         MainActivity.closeAlert(customDialog);
     }
 }

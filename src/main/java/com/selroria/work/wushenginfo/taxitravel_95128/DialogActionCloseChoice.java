@@ -2,10 +2,9 @@ package com.selroria.work.wushenginfo.taxitravel_95128;
 
 import com.selroria.work.wushenginfo.taxitravel_95128.view.CustomDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
- * Implements ButtonAction, so it fires on confirm rather than cancel; the one shared INSTANCE
+ * Implements ButtonAction, so it fires on cancel rather than confirm; the one shared INSTANCE
  * hands the dialog to MainActivity.closeChoice.
  */
 final class DialogActionCloseChoice implements CustomDialog.ButtonAction {
@@ -19,8 +18,7 @@ final class DialogActionCloseChoice implements CustomDialog.ButtonAction {
     }
 
     @Override // com.selroria.work.wushenginfo.taxitravel_95128.view.CustomDialog.ButtonAction
-    @LambdaForm$Hidden
-    public void onConfirm(CustomDialog customDialog) {
+    public void onCancelClick(CustomDialog customDialog) {
         MainActivity.closeChoice(customDialog);
     }
 }

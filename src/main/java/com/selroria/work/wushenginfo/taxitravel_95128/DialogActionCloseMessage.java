@@ -2,10 +2,9 @@ package com.selroria.work.wushenginfo.taxitravel_95128;
 
 import com.selroria.work.wushenginfo.taxitravel_95128.view.CustomDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
- * Has no fields, so a single shared INSTANCE is reused by every dialog; onCancel hands the dialog
+ * Has no fields, so a single shared INSTANCE is reused by every dialog; onConfirmClick hands the dialog
  * to the static MainActivity.closeMessage.
  */
 final class DialogActionCloseMessage implements CustomDialog.ButtonListener {
@@ -19,8 +18,7 @@ final class DialogActionCloseMessage implements CustomDialog.ButtonListener {
     }
 
     @Override // com.selroria.work.wushenginfo.taxitravel_95128.view.CustomDialog.ButtonListener
-    @LambdaForm$Hidden
-    public void onCancel(CustomDialog customDialog) {
+    public void onConfirmClick(CustomDialog customDialog) {
         MainActivity.closeMessage(customDialog);
     }
 }

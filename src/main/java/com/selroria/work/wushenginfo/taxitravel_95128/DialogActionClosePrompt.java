@@ -2,10 +2,9 @@ package com.selroria.work.wushenginfo.taxitravel_95128;
 
 import com.selroria.work.wushenginfo.taxitravel_95128.view.CustomDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
- * Implements ButtonAction, so it runs on confirm rather than cancel; the one shared INSTANCE hands
+ * Implements ButtonAction, so it runs on cancel rather than confirm; the one shared INSTANCE hands
  * the dialog to MainActivity.closePrompt.
  */
 final class DialogActionClosePrompt implements CustomDialog.ButtonAction {
@@ -19,8 +18,7 @@ final class DialogActionClosePrompt implements CustomDialog.ButtonAction {
     }
 
     @Override // com.selroria.work.wushenginfo.taxitravel_95128.view.CustomDialog.ButtonAction
-    @LambdaForm$Hidden
-    public void onConfirm(CustomDialog customDialog) {
+    public void onCancelClick(CustomDialog customDialog) {
         MainActivity.closePrompt(customDialog);
     }
 }

@@ -2,10 +2,9 @@ package com.selroria.work.wushenginfo.taxitravel_95128;
 
 import com.selroria.work.wushenginfo.taxitravel_95128.view.CustomDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
- * Implements ButtonAction, so it runs on confirm; being stateless, one shared INSTANCE passes the
+ * Implements ButtonAction, so it runs on cancel; being stateless, one shared INSTANCE passes the
  * dialog to MainActivity.closeQuery.
  */
 final class DialogActionCloseQuery implements CustomDialog.ButtonAction {
@@ -19,8 +18,7 @@ final class DialogActionCloseQuery implements CustomDialog.ButtonAction {
     }
 
     @Override // com.selroria.work.wushenginfo.taxitravel_95128.view.CustomDialog.ButtonAction
-    @LambdaForm$Hidden
-    public void onConfirm(CustomDialog customDialog) {
+    public void onCancelClick(CustomDialog customDialog) {
         MainActivity.closeQuery(customDialog);
     }
 }

@@ -2,10 +2,9 @@ package com.selroria.work.wushenginfo.taxitravel_95128;
 
 import com.selroria.work.wushenginfo.taxitravel_95128.view.CustomDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
- * Holds no state, so one shared INSTANCE serves every dialog; onCancel hands the dialog to the
+ * Holds no state, so one shared INSTANCE serves every dialog; onConfirmClick hands the dialog to the
  * static MainActivity.closeReminder.
  */
 final class DialogActionCloseReminder implements CustomDialog.ButtonListener {
@@ -19,8 +18,7 @@ final class DialogActionCloseReminder implements CustomDialog.ButtonListener {
     }
 
     @Override // com.selroria.work.wushenginfo.taxitravel_95128.view.CustomDialog.ButtonListener
-    @LambdaForm$Hidden
-    public void onCancel(CustomDialog customDialog) {
+    public void onConfirmClick(CustomDialog customDialog) {
         MainActivity.closeReminder(customDialog);
     }
 }

@@ -2,10 +2,9 @@ package com.selroria.work.wushenginfo.taxitravel_95128;
 
 import com.selroria.work.wushenginfo.taxitravel_95128.view.CustomDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
- * Keeps no state, so one shared INSTANCE is enough for all dialogs; onCancel passes the dialog to
+ * Keeps no state, so one shared INSTANCE is enough for all dialogs; onConfirmClick passes the dialog to
  * the static MainActivity.closeTip.
  */
 final class DialogActionCloseTip implements CustomDialog.ButtonListener {
@@ -19,8 +18,7 @@ final class DialogActionCloseTip implements CustomDialog.ButtonListener {
     }
 
     @Override // com.selroria.work.wushenginfo.taxitravel_95128.view.CustomDialog.ButtonListener
-    @LambdaForm$Hidden
-    public void onCancel(CustomDialog customDialog) {
+    public void onConfirmClick(CustomDialog customDialog) {
         MainActivity.closeTip(customDialog);
     }
 }

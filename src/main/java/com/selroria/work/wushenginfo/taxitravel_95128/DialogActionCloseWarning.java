@@ -2,10 +2,9 @@ package com.selroria.work.wushenginfo.taxitravel_95128;
 
 import com.selroria.work.wushenginfo.taxitravel_95128.view.CustomDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
- * Stateless, so getInstance always returns the same object for every dialog; onCancel forwards the
+ * Stateless, so getInstance always returns the same object for every dialog; onConfirmClick forwards the
  * dialog to the static MainActivity.closeWarning.
  */
 final class DialogActionCloseWarning implements CustomDialog.ButtonListener {
@@ -19,8 +18,7 @@ final class DialogActionCloseWarning implements CustomDialog.ButtonListener {
     }
 
     @Override // com.selroria.work.wushenginfo.taxitravel_95128.view.CustomDialog.ButtonListener
-    @LambdaForm$Hidden
-    public void onCancel(CustomDialog customDialog) {
+    public void onConfirmClick(CustomDialog customDialog) {
         MainActivity.closeWarning(customDialog);
     }
 }

@@ -2,10 +2,9 @@ package com.selroria.work.wushenginfo.taxitravel_95128;
 
 import com.selroria.work.wushenginfo.taxitravel_95128.view.CustomDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
- * Stateless ButtonAction that fires on confirm. It calls the static LoadCallback.dismissDialog, so
+ * Stateless ButtonAction that fires on cancel. It calls the static LoadCallback.dismissDialog, so
  * one shared INSTANCE is enough.
  */
 final class DialogActionDismiss implements CustomDialog.ButtonAction {
@@ -19,8 +18,7 @@ final class DialogActionDismiss implements CustomDialog.ButtonAction {
     }
 
     @Override // com.selroria.work.wushenginfo.taxitravel_95128.view.CustomDialog.ButtonAction
-    @LambdaForm$Hidden
-    public void onConfirm(CustomDialog dialog) {
+    public void onCancelClick(CustomDialog dialog) {
         MainActivity.LoadCallback.dismissDialog(dialog);
     }
 }

@@ -2,10 +2,9 @@ package com.selroria.work.wushenginfo.taxitravel_95128;
 
 import com.selroria.work.wushenginfo.taxitravel_95128.view.CustomDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
- * Stateless shared instance. onCancel calls the static LoadCallback.dismissLatestDialog, so no
+ * Stateless shared instance. onConfirmClick calls the static LoadCallback.dismissLatestDialog, so no
  * LoadCallback object is needed to build it.
  */
 final class DialogActionDismissLatest implements CustomDialog.ButtonListener {
@@ -19,8 +18,7 @@ final class DialogActionDismissLatest implements CustomDialog.ButtonListener {
     }
 
     @Override // com.selroria.work.wushenginfo.taxitravel_95128.view.CustomDialog.ButtonListener
-    @LambdaForm$Hidden
-    public void onCancel(CustomDialog dialog) {
+    public void onConfirmClick(CustomDialog dialog) {
         MainActivity.LoadCallback.dismissLatestDialog(dialog);
     }
 }

@@ -2,10 +2,9 @@ package com.selroria.work.wushenginfo.taxitravel_95128;
 
 import com.selroria.work.wushenginfo.taxitravel_95128.view.CustomDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
- * Keeps the MainActivity passed to create, so every call makes a new listener; onCancel forwards
+ * Keeps the MainActivity passed to create, so every call makes a new listener; onConfirmClick forwards
  * the dialog to that activity's handleAdvice method.
  */
 final class DialogActionHandleAdvice implements CustomDialog.ButtonListener {
@@ -20,8 +19,7 @@ final class DialogActionHandleAdvice implements CustomDialog.ButtonListener {
     }
 
     @Override // com.selroria.work.wushenginfo.taxitravel_95128.view.CustomDialog.ButtonListener
-    @LambdaForm$Hidden
-    public void onCancel(CustomDialog customDialog) {
+    public void onConfirmClick(CustomDialog customDialog) {
         this.activity.handleAdvice(customDialog);
     }
 }

@@ -2,10 +2,9 @@ package com.selroria.work.wushenginfo.taxitravel_95128;
 
 import com.selroria.work.wushenginfo.taxitravel_95128.view.CustomDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
- * Keeps the MainActivity given to create, so every call makes a separate listener; onCancel passes
+ * Keeps the MainActivity given to create, so every call makes a separate listener; onConfirmClick passes
  * the dialog to that activity's handleQuestion method.
  */
 final class DialogActionHandleQuestion implements CustomDialog.ButtonListener {
@@ -20,8 +19,7 @@ final class DialogActionHandleQuestion implements CustomDialog.ButtonListener {
     }
 
     @Override // com.selroria.work.wushenginfo.taxitravel_95128.view.CustomDialog.ButtonListener
-    @LambdaForm$Hidden
-    public void onCancel(CustomDialog customDialog) {
+    public void onConfirmClick(CustomDialog customDialog) {
         this.activity.handleQuestion(customDialog);
     }
 }

@@ -2,10 +2,9 @@ package com.selroria.work.wushenginfo.taxitravel_95128;
 
 import com.selroria.work.wushenginfo.taxitravel_95128.view.CustomDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
- * Keeps the MainActivity given to create, so each call makes a new listener; onCancel passes the
+ * Keeps the MainActivity given to create, so each call makes a new listener; onConfirmClick passes the
  * dialog to that activity's handleRequest method.
  */
 final class DialogActionHandleRequest implements CustomDialog.ButtonListener {
@@ -20,8 +19,7 @@ final class DialogActionHandleRequest implements CustomDialog.ButtonListener {
     }
 
     @Override // com.selroria.work.wushenginfo.taxitravel_95128.view.CustomDialog.ButtonListener
-    @LambdaForm$Hidden
-    public void onCancel(CustomDialog customDialog) {
+    public void onConfirmClick(CustomDialog customDialog) {
         this.activity.handleRequest(customDialog);
     }
 }

@@ -2,10 +2,9 @@ package com.selroria.work.wushenginfo.taxitravel_95128;
 
 import com.selroria.work.wushenginfo.taxitravel_95128.view.CustomDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
- * Holds the LoadCallback given to create. onCancel calls that callback's onLoadError with the
+ * Holds the LoadCallback given to create. onConfirmClick calls that callback's onLoadError with the
  * dialog, so each owner needs its own listener.
  */
 final class DialogActionLoadError implements CustomDialog.ButtonListener {
@@ -20,8 +19,7 @@ final class DialogActionLoadError implements CustomDialog.ButtonListener {
     }
 
     @Override // com.selroria.work.wushenginfo.taxitravel_95128.view.CustomDialog.ButtonListener
-    @LambdaForm$Hidden
-    public void onCancel(CustomDialog dialog) {
+    public void onConfirmClick(CustomDialog dialog) {
         this.owner.onLoadError(dialog);
     }
 }

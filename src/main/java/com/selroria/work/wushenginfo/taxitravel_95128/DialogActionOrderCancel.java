@@ -3,7 +3,6 @@ package com.selroria.work.wushenginfo.taxitravel_95128;
 import com.selroria.work.wushenginfo.taxitravel_95128.entity.OrderInfo;
 import com.selroria.work.wushenginfo.taxitravel_95128.view.CustomDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Captures the activity and the OrderInfo at creation. Cancelling therefore acts on the order
@@ -23,8 +22,7 @@ final class DialogActionOrderCancel implements CustomDialog.ButtonListener {
     }
 
     @Override // com.selroria.work.wushenginfo.taxitravel_95128.view.CustomDialog.ButtonListener
-    @LambdaForm$Hidden
-    public void onCancel(CustomDialog customDialog) {
+    public void onConfirmClick(CustomDialog customDialog) {
         MainActivity.handleOrderCancel(this.activity, this.info, customDialog);
     }
 }

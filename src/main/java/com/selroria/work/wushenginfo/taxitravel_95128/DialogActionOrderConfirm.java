@@ -3,7 +3,6 @@ package com.selroria.work.wushenginfo.taxitravel_95128;
 import com.selroria.work.wushenginfo.taxitravel_95128.entity.OrderInfo;
 import com.selroria.work.wushenginfo.taxitravel_95128.view.CustomDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Captures the activity and the OrderInfo at creation. Confirming therefore acts on the order
@@ -23,8 +22,7 @@ final class DialogActionOrderConfirm implements CustomDialog.ButtonAction {
     }
 
     @Override // com.selroria.work.wushenginfo.taxitravel_95128.view.CustomDialog.ButtonAction
-    @LambdaForm$Hidden
-    public void onConfirm(CustomDialog customDialog) {
+    public void onCancelClick(CustomDialog customDialog) {
         MainActivity.handleOrderConfirm(this.activity, this.info, customDialog);
     }
 }

@@ -2,10 +2,9 @@ package com.selroria.work.wushenginfo.taxitravel_95128;
 
 import com.selroria.work.wushenginfo.taxitravel_95128.view.CustomDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
- * Holds an UpdateCallback rather than the activity. Cancel therefore reaches that callback's
+ * Holds an UpdateCallback rather than the activity. Confirm therefore reaches that callback's
  * onRetry, and each create call makes a fresh listener.
  */
 final class DialogActionRetry implements CustomDialog.ButtonListener {
@@ -20,8 +19,7 @@ final class DialogActionRetry implements CustomDialog.ButtonListener {
     }
 
     @Override // com.selroria.work.wushenginfo.taxitravel_95128.view.CustomDialog.ButtonListener
-    @LambdaForm$Hidden
-    public void onCancel(CustomDialog dialog) {
+    public void onConfirmClick(CustomDialog dialog) {
         this.owner.onRetry(dialog);
     }
 }

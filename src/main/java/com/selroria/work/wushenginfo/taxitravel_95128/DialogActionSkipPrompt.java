@@ -2,10 +2,9 @@ package com.selroria.work.wushenginfo.taxitravel_95128;
 
 import com.selroria.work.wushenginfo.taxitravel_95128.view.CustomDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
- * Holds no state, so one shared INSTANCE serves every dialog; onCancel passes the dialog to the
+ * Holds no state, so one shared INSTANCE serves every dialog; onConfirmClick passes the dialog to the
  * static MainActivity.skipPrompt.
  */
 final class DialogActionSkipPrompt implements CustomDialog.ButtonListener {
@@ -19,8 +18,7 @@ final class DialogActionSkipPrompt implements CustomDialog.ButtonListener {
     }
 
     @Override // com.selroria.work.wushenginfo.taxitravel_95128.view.CustomDialog.ButtonListener
-    @LambdaForm$Hidden
-    public void onCancel(CustomDialog customDialog) {
+    public void onConfirmClick(CustomDialog customDialog) {
         MainActivity.skipPrompt(customDialog);
     }
 }

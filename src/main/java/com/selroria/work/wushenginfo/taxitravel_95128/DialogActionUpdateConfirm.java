@@ -2,7 +2,6 @@ package com.selroria.work.wushenginfo.taxitravel_95128;
 
 import com.selroria.work.wushenginfo.taxitravel_95128.view.CustomDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Holds an UpdateCallback rather than the activity itself. Confirm therefore reaches that
@@ -20,8 +19,7 @@ final class DialogActionUpdateConfirm implements CustomDialog.ButtonAction {
     }
 
     @Override // com.selroria.work.wushenginfo.taxitravel_95128.view.CustomDialog.ButtonAction
-    @LambdaForm$Hidden
-    public void onConfirm(CustomDialog dialog) {
+    public void onCancelClick(CustomDialog dialog) {
         this.owner.onUpdateConfirm(dialog);
     }
 }

@@ -18,7 +18,7 @@ final class DismissDialogListener implements CustomDialog.ButtonListener {
     }
 
     @Override
-    public void onClick(CustomDialog dialog) {
+    public void onConfirmClick(CustomDialog dialog) {
         MainActivity.dismissDialog(dialog);
     }
 }

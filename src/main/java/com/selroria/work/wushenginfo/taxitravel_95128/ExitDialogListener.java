@@ -19,7 +19,7 @@ final class ExitDialogListener implements CustomDialog.ButtonListener{
 	}
 	
 	@Override
-	public void onDialogAction(CustomDialog customDialog) {
+	public void onConfirmClick(CustomDialog customDialog) {
 		activity.onExitDialogClick(customDialog);
 	}
 

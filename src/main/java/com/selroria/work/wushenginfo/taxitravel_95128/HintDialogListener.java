@@ -17,7 +17,7 @@ final class HintDialogListener implements CustomDialog.ButtonListener{
 	}
 	
 	@Override
-	public void onDialogAction(CustomDialog dialog) {
+	public void onConfirmClick(CustomDialog dialog) {
 		MainActivity.onHintDialogClick(dialog);
 	}
 

@@ -19,7 +19,7 @@ final class LogoutDialogListener implements CustomDialog.ButtonListener{
 	}
 	
 	@Override
-	public void onDialogAction(CustomDialog customDialog) {
+	public void onConfirmClick(CustomDialog customDialog) {
 		activity.onLogoutDialogClick(customDialog);
 	}
 

@@ -72,7 +72,7 @@ class MainActivity$4 extends BroadcastReceiver {
                 activity.retryCount = 0;
             } else if (activity.retryCount < 3) {
                 //轮询获取最近订单
-                activity.routeSearcher.requestOrders(activity.orderManager);
+                activity.routeSearcher.startOrderWork(activity.orderManager);
                 activity.retryCount++;
             }
             //获取当前订单信息
@@ -93,7 +93,7 @@ class MainActivity$4 extends BroadcastReceiver {
                 Bundle bundle = intent.getBundleExtra("Order_Query");
                 ArrayList<OrderInfo> orders = bundle.getParcelableArrayList("Order_Query");
                 //订单状态变化时刷新预约订单
-                if (orders != null && orders.size() > 0 && (activity.orderManager.getReserveOrder() == null || orders.get(0).getState() != activity.orderManager.getReserveOrder().getState())) {
+                if (orders != null && orders.size() > 0 && (activity.orderManager.getPendingOrder() == null || orders.get(0).getState() != activity.orderManager.getPendingOrder().getState())) {
                     // Same rule as the current order: first entry only, and only when it is new or
                     // its state changed.
                     MainActivity.access$11800(activity, orders.get(0));
@@ -113,20 +113,20 @@ class MainActivity$4 extends BroadcastReceiver {
                     activity.confirmDialog.dismiss();
                 }
                 activity.confirmDialog = new CustomDialog(activity, 0);
-                activity.confirmDialog.setButtonListener(this::onRetry);
-                activity.confirmDialog.setButtonAction(this::onCancel);
+                activity.confirmDialog.setConfirmListener(this::onRetry);
+                activity.confirmDialog.setCancelListener(this::onCancel);
                 //点ok重试，点取消取消此次请求
                 activity.confirmDialog.show();
                 activity.confirmDialog
-                        .setTitle(activity.getString(R.string.Prompt))
-                        .setMessage(msg)
+                        .setTitleText(activity.getString(R.string.Prompt))
+                        .setMessageText(msg)
                         .setConfirmText("重试")
                         .setCancelText("取消");
                 //类型1为预约订单
                 if (activity.currentOrder.getOrderType() == 1) {
                     // currentOrder is kept so that Retry can resend it. Only the manager's slot
                     // for its type is cleared.
-                    activity.orderManager.setReserveOrder(null);
+                    activity.orderManager.setPendingOrder(null);
                 } else {
                     activity.orderManager.setCurrentOrder((OrderInfo) null);
                 }
@@ -148,7 +148,7 @@ class MainActivity$4 extends BroadcastReceiver {
             // anything, so orders are requested again.
             if (activity.currentOrder == null) {
                 //刷新请求
-                activity.routeSearcher.requestOrders(activity.orderManager);
+                activity.routeSearcher.startOrderWork(activity.orderManager);
             } else {
                 //订单发送成功，更新订单信息
                 activity.currentOrder.setOrderId(msg);
@@ -156,12 +156,12 @@ class MainActivity$4 extends BroadcastReceiver {
                 MainActivity.access$10300(activity, activity.currentOrder, orderType);
                 //设置menu，和订单信息
                 if (activity.currentOrder.getOrderType() == 1) {
-                    activity.routeSearcher.requestReserveOrder(msg);
-                    activity.orderManager.setReserveOrder(activity.currentOrder);
+                    activity.routeSearcher.startReserveOrderPolling(msg);
+                    activity.orderManager.setPendingOrder(activity.currentOrder);
                     //设置预约订单界面
                     MainActivity.access$11800(activity, activity.currentOrder);
                 } else {
-                    activity.routeSearcher.requestCurrentOrder(msg);
+                    activity.routeSearcher.startCurrentOrderPolling(msg);
                     activity.orderManager.setCurrentOrder(activity.currentOrder);
                     //设置订单进行界面
                     MainActivity.access$10200(activity, activity.currentOrder);
@@ -246,7 +246,7 @@ class MainActivity$4 extends BroadcastReceiver {
                     // The route from the taxi to the destination is searched only once a
                     // destination is set.
                     if (activity.endLatLng != null) {
-                        activity.routeSearcher.search(PlanNode.withLocation(new LatLng(taxi.getLatitude(), taxi.getLongitude())), PlanNode.withLocation(activity.endLatLng));
+                        activity.routeSearcher.searchDrivingRoute(PlanNode.withLocation(new LatLng(taxi.getLatitude(), taxi.getLongitude())), PlanNode.withLocation(activity.endLatLng));
                     }
                 }
             }
@@ -371,11 +371,11 @@ class MainActivity$4 extends BroadcastReceiver {
                 UserInfo user = intent.getParcelableExtra("User");
                 // The avatar from the stored user is carried over before the received user
                 // replaces it.
-                user.setAvatar(activity.orderManager.getUser().getAvatar());
-                activity.orderManager.setUser(user);
+                user.setAvatar(activity.orderManager.getUserInfo().getAvatar());
+                activity.orderManager.setUserInfo(user);
                 MainActivity.access$10600(activity, user);
                 //保存用户信息
-                UserInfoStore.saveUserInfo(activity.orderManager.getUser(), activity);
+                UserInfoStore.saveUserInfo(activity.orderManager.getUserInfo(), activity);
             }
         } else if ("com.selroria.work.wushenginfo.taxitravel_95128.service.ACTION_TIME_SELECT".equals(action)) {
             Log.i(MainActivity.TAG, "onReceive: 时间选择");

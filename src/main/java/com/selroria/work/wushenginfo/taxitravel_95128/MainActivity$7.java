@@ -78,11 +78,11 @@ class MainActivity$7 extends Handler {
                 }
                 // Any open dialog is closed first, so confirmDialog tracks only one.
                 activity.confirmDialog = new CustomDialog(activity, 0);
-                activity.confirmDialog.setButtonListener(this::onUpdateConfirm).setButtonAction(MainActivity$7::dismissLatestDialog)
+                activity.confirmDialog.setConfirmListener(this::onUpdateConfirm).setCancelListener(MainActivity$7::dismissLatestDialog)
                         .setConfirmText("重试")
                         .setCancelText("取消")
-                        .setTitle(activity.getString(R.string.Prompt))
-                        .setMessage(activity.getString(R.string.Error_DownFailure))
+                        .setTitleText(activity.getString(R.string.Prompt))
+                        .setMessageText(activity.getString(R.string.Error_DownFailure))
                         .show();
                 break;
             case 9:
@@ -96,10 +96,10 @@ class MainActivity$7 extends Handler {
                         activity.confirmDialog.dismiss();
                     }
                     activity.confirmDialog = new CustomDialog(activity, 0);
-                    activity.confirmDialog.setButtonListener(MainActivity$7::dismissInstallErrorDialog)
+                    activity.confirmDialog.setConfirmListener(MainActivity$7::dismissInstallErrorDialog)
                             .setConfirmText("确定")
-                            .setTitle("提示")
-                            .setMessage("安装异常")
+                            .setTitleText("提示")
+                            .setMessageText("安装异常")
                             .show();
                 }
                 break;

@@ -17,7 +17,7 @@ final class MessageDialogAction implements CustomDialog.ButtonAction{
 	}
 	
 	@Override
-	public void onDialogAction(CustomDialog dialog) {
+	public void onCancelClick(CustomDialog dialog) {
 		MainActivity.onMessageDialogAction(dialog);
 	}
 

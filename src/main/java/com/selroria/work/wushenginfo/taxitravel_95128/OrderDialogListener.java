@@ -22,7 +22,7 @@ final class OrderDialogListener implements CustomDialog.ButtonListener {
     }
 
     @Override
-    public void onClick(CustomDialog dialog) {
+    public void onConfirmClick(CustomDialog dialog) {
         MainActivity.access$10400(activity, order, dialog);
     }
 }

@@ -17,7 +17,7 @@ final class PromptDialogListener implements CustomDialog.ButtonListener{
 	}
 	
 	@Override
-	public void onDialogAction(CustomDialog dialog) {
+	public void onConfirmClick(CustomDialog dialog) {
 		MainActivity.onPromptDialogClick(dialog);
 	}
 

@@ -19,7 +19,7 @@ final class SettingsDialogListener implements CustomDialog.ButtonListener{
 	}
 	
 	@Override
-	public void onDialogAction(CustomDialog customDialog) {
+	public void onConfirmClick(CustomDialog customDialog) {
 		activity.onSettingsDialogClick(customDialog);
 	}
 

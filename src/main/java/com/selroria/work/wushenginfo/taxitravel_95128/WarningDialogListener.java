@@ -17,7 +17,7 @@ final class WarningDialogListener implements CustomDialog.ButtonListener{
 	}
 	
 	@Override
-	public void onDialogAction(CustomDialog dialog) {
+	public void onConfirmClick(CustomDialog dialog) {
 		MainActivity.onWarningDialogClick(dialog);
 	}
 

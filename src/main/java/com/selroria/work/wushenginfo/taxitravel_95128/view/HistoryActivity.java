@@ -114,9 +114,9 @@ public class HistoryActivity extends AppCompatActivity implements SwipeRefreshLa
         CustomDialog dialog = new CustomDialog(this, 2);
         dialog.setConfirmListener(new CustomDialog.ButtonListener() {
             @Override
-            public void onConfirm(CustomDialog dialog) {
-                String text = dialog.getInputText();
-                final int score = (int) dialog.getScore();
+            public void onConfirmClick(CustomDialog dialog) {
+                String text = dialog.getEvaluateText();
+                final int score = (int) dialog.getRating();
                 if (score == 0) {
                     Toast.makeText(HistoryActivity.this, "请为司机打分!", Toast.LENGTH_SHORT).show();
                 } else {
@@ -142,9 +142,9 @@ public class HistoryActivity extends AppCompatActivity implements SwipeRefreshLa
                 }
             }
         });
-        dialog.setCancelAction(new CustomDialog.ButtonAction() {
+        dialog.setCancelListener(new CustomDialog.ButtonAction() {
             @Override
-            public void onAction(CustomDialog dialog) {
+            public void onCancelClick(CustomDialog dialog) {
                 dialog.dismiss();
             }
         });
