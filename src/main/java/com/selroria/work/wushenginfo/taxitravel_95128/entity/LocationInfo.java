@@ -26,6 +26,7 @@ public class LocationInfo implements Parcelable {
     private double latitude; //百度坐标
     private double longitude; //百度坐标
     private String detailAddress; // 详细地址描述
+    private String streetNumber; // 门牌号(无人读取, 不随 Parcel 传递)
 
     public LocationInfo() {
     }
@@ -146,6 +147,10 @@ public class LocationInfo implements Parcelable {
 
     public String getDetailAddress() {
         return detailAddress;
+    }
+
+    public void setStreetNumber(String streetNumber) {
+        this.streetNumber = streetNumber;
     }
 
     /**

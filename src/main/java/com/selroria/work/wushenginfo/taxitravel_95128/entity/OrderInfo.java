@@ -64,6 +64,16 @@ public class OrderInfo implements Parcelable {
 	 */
 	private String pickupCity = ""; 		// 上车地址城市
 	private int flag = 0;					// 标记
+	/**
+	 * Reply values no screen or request reads; kept in plain fields, not parcelled.
+	 */
+	private String userName = "";			// 用户名
+	private String passengerPhone = "";		// 乘客电话
+	private int passengerNum = 1;			// 乘车人数(passengerCount 存叫车方式)
+	private String company = "";			// 出租车公司
+	private double realityMoney = 0;		// 实付金额
+	private double privilegeWay = 0;		// 优惠方式
+	private String description = "";		// 订单描述
 
 	public OrderInfo() {
 	}
@@ -418,6 +428,34 @@ public class OrderInfo implements Parcelable {
 	
 	public int getRating() {
 		return rating;
+	}
+
+	public void setUserName(String userName) {
+		this.userName = userName;
+	}
+
+	public void setPassengerPhone(String passengerPhone) {
+		this.passengerPhone = passengerPhone;
+	}
+
+	public void setPassengerNum(int passengerNum) {
+		this.passengerNum = passengerNum;
+	}
+
+	public void setCompany(String company) {
+		this.company = company;
+	}
+
+	public void setRealityMoney(double realityMoney) {
+		this.realityMoney = realityMoney;
+	}
+
+	public void setPrivilegeWay(double privilegeWay) {
+		this.privilegeWay = privilegeWay;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
 	}
 	
 }

@@ -47,25 +47,25 @@ public class ResponseParser {
                 for (int i = 0; i < count; i++) {
                     JSONObject object = array.getJSONObject(i);
                     UserInfo userInfo = new UserInfo();
-                    userInfo.setPhone(object.getString("Phone"));
-                    userInfo.setName(object.getString("Name"));
-                    userInfo.setNickName(object.getString("NickName"));
-                    userInfo.setIcon(object.getString("Icon"));
-                    userInfo.setIcCard(object.getString("IcCard"));
+                    userInfo.setUserName(object.getString("Phone"));
+                    userInfo.setCarNo(object.getString("Name"));
+                    userInfo.setPhone(object.getString("NickName"));
+                    userInfo.setCompany(object.getString("Icon"));
+                    userInfo.setPickupTime(object.getString("IcCard"));
                     // "0" maps to the female label; any other value, including an empty string,
                     // maps to male.
-                    userInfo.setSex(object.getString("Sex").equals("0") ? "女" : "男");
+                    userInfo.setAddress(object.getString("Sex").equals("0") ? "女" : "男");
                     // The isEmpty test is needed because getInt on an empty string throws, so an
                     // empty field becomes 0 instead. The same pattern below gives each numeric
                     // field a default.
-                    userInfo.setAge(object.getString("Age").isEmpty() ? 0 : object.getInt("Age"));
-                    userInfo.setBornDate(object.getString("BornDate"));
-                    userInfo.setHomeAddress(object.getString("HomeAddress"));
-                    userInfo.setEmail(object.getString("Email"));
+                    userInfo.setStatus(object.getString("Age").isEmpty() ? 0 : object.getInt("Age"));
+                    userInfo.setOrigin(object.getString("BornDate"));
+                    userInfo.setDestination(object.getString("HomeAddress"));
+                    userInfo.setDropoffTime(object.getString("Email"));
                     userInfo.setNation(object.getString("Nation"));
-                    userInfo.setHonestLevel(object.getString("HonestLevel").isEmpty() ? 0f : (float) object.getDouble("HonestLevel"));
+                    userInfo.setRating(object.getString("HonestLevel").isEmpty() ? 0f : (float) object.getDouble("HonestLevel"));
                     // An empty InBlack is read as false.
-                    userInfo.setInBlack(object.getString("InBlack").isEmpty() ? false : object.getBoolean("InBlack"));
+                    userInfo.setFavorite(object.getString("InBlack").isEmpty() ? false : object.getBoolean("InBlack"));
                     map.add(userInfo);
                 }
                 return map;
@@ -125,14 +125,14 @@ public class ResponseParser {
                     for (int i = 0; i < count; i++) {
                         JSONObject oi = business_list.getJSONObject(i);
                         OrderInfo orderInfo = new OrderInfo();
-                        orderInfo.setOrderNum(oi.getString("Business_Num").isEmpty() ? "" : oi.getString("Business_Num"));
-                        orderInfo.setOrderStatus(oi.getInt("Status"));
-                        orderInfo.setCarNum(oi.getString("Car_Num"));
-                        orderInfo.setDriverName(oi.getString("Driver_Name"));
-                        orderInfo.setDriverPhone(oi.getString("Driver_Phone"));
-                        orderInfo.setStartLng(oi.getDouble("Lng"));
-                        orderInfo.setStartLat(oi.getDouble("Lat"));
-                        orderInfo.setCreateTime(oi.getString("Date"));
+                        orderInfo.setOrderId(oi.getString("Business_Num").isEmpty() ? "" : oi.getString("Business_Num"));
+                        orderInfo.setState(oi.getInt("Status"));
+                        orderInfo.setCancelTime(oi.getString("Car_Num"));
+                        orderInfo.setFinishTime(oi.getString("Driver_Name"));
+                        orderInfo.setPickupName(oi.getString("Driver_Phone"));
+                        orderInfo.setStartLongitude(oi.getDouble("Lng"));
+                        orderInfo.setStartLatitude(oi.getDouble("Lat"));
+                        orderInfo.setDriverName(oi.getString("Date"));
                         orderInfo.setDescription(oi.getString("Description"));
                         orderInfos.add(orderInfo);
                     }
@@ -151,42 +151,42 @@ public class ResponseParser {
                 for (int i = 0; i < count; i++) {
                     JSONObject object = array.getJSONObject(i);
                     OrderInfo orderInfo = new OrderInfo();
-                    orderInfo.setOrderNum(object.getString("OrderNum"));
+                    orderInfo.setOrderId(object.getString("OrderNum"));
                     orderInfo.setOrderType(object.getInt("OrderType"));
-                    orderInfo.setOrderWay(object.getInt("OrderWay"));
+                    orderInfo.setPassengerCount(object.getInt("OrderWay"));
                     orderInfo.setUserName(object.getString("UserName").isEmpty() ? "" : object.getString("UserName"));
                     orderInfo.setStartAddress(object.getString("StartAddress").isEmpty() ? "" : object.getString("StartAddress"));
-                    orderInfo.setPurposeAddress(object.getString("PurposeAddress").isEmpty() ? "" : object.getString("PurposeAddress"));
-                    orderInfo.setStartLat(object.getString("StartLat").isEmpty() ? 0 : object.getDouble("StartLat"));
-                    orderInfo.setStartLng(object.getString("StartLng").isEmpty() ? 0 : object.getDouble("StartLng"));
-                    orderInfo.setPurposeLat(object.getString("PurposeLat").isEmpty() ? 0 : object.getDouble("PurposeLat"));
-                    orderInfo.setPurposeLng(object.getString("PurposeLng").isEmpty() ? 0 : object.getDouble("PurposeLng"));
-                    orderInfo.setStartTime(object.getString("StartTime").isEmpty() ? "" : object.getString("StartTime"));
-                    orderInfo.setEndTime(object.getString("EndTime").isEmpty() ? "" : object.getString("EndTime"));
-                    orderInfo.setCreateTime(object.getString("CreateTime").isEmpty() ? "" : object.getString("CreateTime"));
-                    orderInfo.setAppointmentsTime(object.getString("AppointmentsTime").isEmpty() ? "" : object.getString("AppointmentsTime"));
-                    orderInfo.setGetOffTime(object.getString("GetOffTime").isEmpty() ? "" : object.getString("GetOffTime"));
-                    orderInfo.setPassengerName(object.getString("PassengerName").isEmpty() ? "" : object.getString("PassengerName"));
+                    orderInfo.setEndAddress(object.getString("PurposeAddress").isEmpty() ? "" : object.getString("PurposeAddress"));
+                    orderInfo.setStartLatitude(object.getString("StartLat").isEmpty() ? 0 : object.getDouble("StartLat"));
+                    orderInfo.setStartLongitude(object.getString("StartLng").isEmpty() ? 0 : object.getDouble("StartLng"));
+                    orderInfo.setEndLatitude(object.getString("PurposeLat").isEmpty() ? 0 : object.getDouble("PurposeLat"));
+                    orderInfo.setEndLongitude(object.getString("PurposeLng").isEmpty() ? 0 : object.getDouble("PurposeLng"));
+                    orderInfo.setRemark(object.getString("StartTime").isEmpty() ? "" : object.getString("StartTime"));
+                    orderInfo.setPhone(object.getString("EndTime").isEmpty() ? "" : object.getString("EndTime"));
+                    orderInfo.setDriverName(object.getString("CreateTime").isEmpty() ? "" : object.getString("CreateTime"));
+                    orderInfo.setDriverPhone(object.getString("AppointmentsTime").isEmpty() ? "" : object.getString("AppointmentsTime"));
+                    orderInfo.setCarNo(object.getString("GetOffTime").isEmpty() ? "" : object.getString("GetOffTime"));
+                    orderInfo.setDropoffName(object.getString("PassengerName").isEmpty() ? "" : object.getString("PassengerName"));
                     // An empty PassengerCount defaults to 1, not 0.
-                    orderInfo.setPassengerCount(object.getString("PassengerCount").isEmpty() ? 1 : object.getInt("PassengerCount"));
+                    orderInfo.setPassengerNum(object.getString("PassengerCount").isEmpty() ? 1 : object.getInt("PassengerCount"));
                     // The Phone key fills the passenger phone, and DESC below fills the
                     // description.
                     orderInfo.setPassengerPhone(object.getString("Phone").isEmpty() ? "" : object.getString("Phone"));
-                    orderInfo.setCarNum(object.getString("CarNum").isEmpty() ? "" : object.getString("CarNum"));
-                    orderInfo.setDriverName(object.getString("DriverName").isEmpty() ? "" : object.getString("DriverName"));
-                    orderInfo.setDriverPhone(object.getString("DriverPhone").isEmpty() ? "" : object.getString("DriverPhone"));
+                    orderInfo.setCancelTime(object.getString("CarNum").isEmpty() ? "" : object.getString("CarNum"));
+                    orderInfo.setFinishTime(object.getString("DriverName").isEmpty() ? "" : object.getString("DriverName"));
+                    orderInfo.setPickupName(object.getString("DriverPhone").isEmpty() ? "" : object.getString("DriverPhone"));
                     orderInfo.setCompany(object.getString("Company").isEmpty() ? "" : object.getString("Company"));
                     // An empty OrderStatus defaults to -1, so it stays apart from a real status of
                     // 0.
-                    orderInfo.setOrderStatus(object.getString("OrderStatus").isEmpty() ? -1 : object.getInt("OrderStatus"));
-                    orderInfo.setPayWay(object.getString("PayWay").isEmpty() ? 0 : object.getInt("PayWay"));
-                    orderInfo.setTotalMoney(object.getString("TotalMoney").isEmpty() ? 0 : object.getDouble("TotalMoney"));
+                    orderInfo.setState(object.getString("OrderStatus").isEmpty() ? -1 : object.getInt("OrderStatus"));
+                    orderInfo.setPayType(object.getString("PayWay").isEmpty() ? 0 : object.getInt("PayWay"));
+                    orderInfo.setEstimatedCost(object.getString("TotalMoney").isEmpty() ? 0 : object.getDouble("TotalMoney"));
                     orderInfo.setRealityMoney(object.getString("RealityMoney").isEmpty() ? 0 : object.getDouble("RealityMoney"));
-                    orderInfo.setPrivilegeMoney(object.getString("PrivilegeMoney").isEmpty() ? 0 : object.getDouble("PrivilegeMoney"));
+                    orderInfo.setDiscount(object.getString("PrivilegeMoney").isEmpty() ? 0 : object.getDouble("PrivilegeMoney"));
                     orderInfo.setPrivilegeWay(object.getString("PrivilegeWay").isEmpty() ? 0.0 : object.getInt("PrivilegeWay"));
-                    orderInfo.setMileage(object.getString("Mileage").isEmpty() ? 0 : object.getDouble("Mileage"));
+                    orderInfo.setActualDistance(object.getString("Mileage").isEmpty() ? 0 : object.getDouble("Mileage"));
                     orderInfo.setDescription(object.getString("DESC").isEmpty() ? "" : object.getString("DESC"));
-                    orderInfo.setPassengerPj(object.getString("PassengerPj") == null ? 0 : object.getInt("PassengerPj"));
+                    orderInfo.setFlag(object.getString("PassengerPj") == null ? 0 : object.getInt("PassengerPj"));
                     orderInfos.add(orderInfo);
                 }
                 return orderInfos;
@@ -195,51 +195,51 @@ public class ResponseParser {
                 VehicleListResult vehicleListResult = new VehicleListResult();
                 // The keys here, such as honerscore and honerlist, must match the reply exactly as
                 // spelled.
-                vehicleListResult.setHonorScore(result.getInt("honerscore"));
-                vehicleListResult.setResult(result.getInt("result"));
-                vehicleListResult.setSubCount(result.getInt("subCount")); //该页个数
-                vehicleListResult.setSubType(result.getInt("subType")); //页数
-                vehicleListResult.setAllCount(result.getInt("allCount"));//总记录数
+                vehicleListResult.setRating(result.getInt("honerscore"));
+                vehicleListResult.setTotalCount(result.getInt("result"));
+                vehicleListResult.setPageSize(result.getInt("subCount")); //该页个数
+                vehicleListResult.setCurrentPage(result.getInt("subType")); //页数
+                vehicleListResult.setOffset(result.getInt("allCount"));//总记录数
                 vehicleListResult.setData(result.getString("data")); //返回值描述
 
                 // subCount is the number of records on this page and also bounds the loop, so
                 // honerlist must hold at least that many entries.
-                if (vehicleListResult.getSubCount() == 0)
+                if (vehicleListResult.getPageSize() == 0)
                     return vehicleListResult;
                 JSONArray array = result.getJSONArray("honerlist");
                 List<VehicleInfo> vehicleInfos = new ArrayList<>();
-                for (int i = 0; i < vehicleListResult.getSubCount(); i++) {
+                for (int i = 0; i < vehicleListResult.getPageSize(); i++) {
                     VehicleInfo vehicleInfo = new VehicleInfo();
                     JSONObject object = array.getJSONObject(i);
-                    vehicleInfo.setCreateTime(object.getString("createtime"));
-                    vehicleInfo.setId(object.getInt("id"));
-                    vehicleInfo.setScore(object.getInt("score"));
-                    vehicleInfo.setScoreReason(object.getString("scorereason")); //评分原因
-                    vehicleInfo.setAppealReason(object.getString("appelreason")); //申诉原因
-                    vehicleInfo.setStatus(object.getInt("status"));
+                    vehicleInfo.setVehicleBrand(object.getString("createtime"));
+                    vehicleInfo.setVehicleType(object.getInt("id"));
+                    vehicleInfo.setVehicleYear(object.getInt("score"));
+                    vehicleInfo.setVehicleColor(object.getString("scorereason")); //评分原因
+                    vehicleInfo.setPlateNo(object.getString("appelreason")); //申诉原因
+                    vehicleInfo.setSeatCount(object.getInt("status"));
 
                     vehicleInfos.add(vehicleInfo);
                 }
-                vehicleListResult.setVehicleInfos(vehicleInfos); //加入集合
+                vehicleListResult.setVehicles(vehicleInfos); //加入集合
                 return vehicleListResult;
             }
             case 15: {
                 PriceInfo priceInfo = new PriceInfo();
-                priceInfo.setResult(result.getInt("Result"));
-                priceInfo.setData(result.getString("Data"));
-                if (priceInfo.getResult() == 0) {
+                priceInfo.setPrice(result.getInt("Result"));
+                priceInfo.setUnit(result.getString("Data"));
+                if (priceInfo.getPrice() == 0) {
                     //成功时不解析其他数据
                 }
                 return priceInfo;
             }
             case 16: {
                 DriverListResult driverListResult = new DriverListResult();
-                driverListResult.setTotal(result.getInt("Total"));
+                driverListResult.setTotalCount(result.getInt("Total"));
                 // A Total of 0 or less returns before Subpage and the driver list are set.
-                if (driverListResult.getTotal() <= 0)
+                if (driverListResult.getTotalCount() <= 0)
                     return driverListResult;
                 List<DriverInfo> driverInfos = new ArrayList<>();
-                driverListResult.setSubpage(result.getInt("Subpage"));
+                driverListResult.setPageIndex(result.getInt("Subpage"));
                 JSONArray driver_array = result.getJSONArray("DriverList");
                 // This loop follows the array length, not Total, so Total only decides whether the
                 // list is read.
@@ -256,38 +256,39 @@ public class ResponseParser {
                     driverInfo.setDriverHonor(TextUtils.isEmpty(object.getString("DriverHoner")) ? 3.0 : object.getDouble("DriverHoner"));
                     driverInfos.add(driverInfo);
                 }
-                driverListResult.setDriverList(driverInfos);
+                driverListResult.setPageSize(driverInfos.size()); //本页司机数
+                driverListResult.setDrivers(driverInfos);
                 return driverListResult;
             }
             case 17: {
                 HistoryOrderInfo historyOrderInfo = new HistoryOrderInfo();
-                historyOrderInfo.setResult(result.getInt("Result"));
-                historyOrderInfo.setSubCount(result.getInt("SubCount"));
-                historyOrderInfo.setSubType(result.getInt("SubType"));
-                historyOrderInfo.setAllCount(result.getInt("AllCount"));
-                historyOrderInfo.setData(result.getString("Data"));
+                historyOrderInfo.setPageNo(result.getInt("Result"));
+                historyOrderInfo.setPageSize(result.getInt("SubCount"));
+                historyOrderInfo.setTotalPages(result.getInt("SubType"));
+                historyOrderInfo.setTotalCount(result.getInt("AllCount"));
+                historyOrderInfo.setMessage(result.getString("Data"));
 
                 // SubCount bounds the loop below, so OrderList must hold at least SubCount
                 // entries.
-                if (historyOrderInfo.getSubCount() == 0)
+                if (historyOrderInfo.getPageSize() == 0)
                     return historyOrderInfo;
 
                 JSONArray order_array = result.getJSONArray("OrderList");
                 List<OrderInfo> orderInfos = new ArrayList<>();
-                for (int i = 0; i < historyOrderInfo.getSubCount(); i++) {
+                for (int i = 0; i < historyOrderInfo.getPageSize(); i++) {
                     OrderInfo orderInfo = new OrderInfo();
                     JSONObject object = order_array.getJSONObject(i);
-                    orderInfo.setAppointmentsTime(object.getString("appointmentsTime"));
-                    orderInfo.setEndTime(object.getString("endTime"));
-                    orderInfo.setOrderNum(object.getString("orderId"));
-                    orderInfo.setOrderStatus(object.getInt("orderStatus"));
-                    orderInfo.setCreateTime(object.getString("orderTime"));
+                    orderInfo.setDriverPhone(object.getString("appointmentsTime"));
+                    orderInfo.setPhone(object.getString("endTime"));
+                    orderInfo.setOrderId(object.getString("orderId"));
+                    orderInfo.setState(object.getInt("orderStatus"));
+                    orderInfo.setDriverName(object.getString("orderTime"));
                     orderInfo.setOrderType(object.getInt("orderType"));
                     orderInfo.setPassengerPhone(object.getString("passengerPhone"));
                     orderInfo.setStartAddress(object.getString("startAddress"));
-                    orderInfo.setStartLat(object.getDouble("startLat"));
-                    orderInfo.setStartLng(object.getDouble("startLng"));
-                    orderInfo.setStartTime(object.getString("startTime"));
+                    orderInfo.setStartLatitude(object.getDouble("startLat"));
+                    orderInfo.setStartLongitude(object.getDouble("startLng"));
+                    orderInfo.setRemark(object.getString("startTime"));
                     orderInfo.setUserName(object.getString("userName"));
                     int passeger_pj = 0;
                     if (object.getString("passengerPj") == null) {
@@ -298,10 +299,10 @@ public class ResponseParser {
                         passeger_pj = object.getInt("passengerPj");
                     }
 
-                    orderInfo.setPassengerPj(passeger_pj);
+                    orderInfo.setFlag(passeger_pj);
                     orderInfos.add(orderInfo);
                 }
-                historyOrderInfo.setOrderList(orderInfos);
+                historyOrderInfo.setOrders(orderInfos);
                 return historyOrderInfo;
             }
         }

@@ -449,7 +449,7 @@ public class mService extends Service implements OnGetGeoCoderResultListener, On
     /**
      * 开始即时订单轮询工作
      */
-    public void startCurrentOrderPolling(String status) {
+    public void startCurrentOrderPolling(String orderId) {
         //  即时从订单
         //  查询用户电话为MemberPhone的所有状态为Status的订单
         mApplication context = (mApplication) getApplication();
@@ -464,8 +464,8 @@ public class mService extends Service implements OnGetGeoCoderResultListener, On
                     "", //结束时间
                     "", //当前页码
                     0 + "",      //订单类型
-                    status + "",//定单状态
-                    ""        //订单号
+                    "",//定单状态
+                    orderId        //订单号
             };
             // First query is after 1 s, then 5 s after each query completes. Results go out as
             // ACTION_ORDER_CURRENT.
@@ -480,7 +480,7 @@ public class mService extends Service implements OnGetGeoCoderResultListener, On
     public void loadDriverImage(String url, BitmapCallback callback) {
         OkHttpUtils
                 .get()
-                .url("http://203.0.113.24:8080/CarAppWeb/Driver/img?username=13900000000&usertype=0")
+                .url(url)
                 .build()
                 .execute(callback);
     }
@@ -607,7 +607,7 @@ public class mService extends Service implements OnGetGeoCoderResultListener, On
     /**
      * 开始预约订单轮询工作
      */
-    public void startReserveOrderPolling(String status) {
+    public void startReserveOrderPolling(String orderId) {
         //  预约从订单
         //  查询用户电话为MemberPhone的所有状态为Status的订单
         mApplication context = (mApplication) getApplication();
@@ -623,8 +623,8 @@ public class mService extends Service implements OnGetGeoCoderResultListener, On
                     "",//结束时间
                     "", //页码
                     0 + "",//订单类型
-                    status + "",//定单状态
-                    ""//订单号
+                    "",//定单状态
+                    orderId//订单号
             };
             // First query is after 1 s, then 5 s after each query completes. Results go out as
             // ACTION_ORDER_RESERVE.
@@ -739,11 +739,12 @@ public class mService extends Service implements OnGetGeoCoderResultListener, On
 
         } else {
             LocationInfo location = new LocationInfo();
-            location.setAddress(result.getAddress());
+            location.setUid(result.getAddress());
+            location.setAddress(result.getAddressDetail().city);
             location.setPoiList(result.getPoiList());
             location.setLatitude(result.getLocation().latitude);
             location.setLongitude(result.getLocation().longitude);
-            location.setProvince(result.getAddressDetail().province);
+            location.setCityCode(result.getAddressDetail().province);
             location.setCity(result.getAddressDetail().city);
             location.setStreetNumber(result.getAddressDetail().streetNumber);
             location.setStreet(result.getAddressDetail().street);
