@@ -217,9 +217,9 @@ public class FareCalculator {
                 return areaCodeD;
             case "深圳市":
                 return areaCodeC;
-            // Unrecognised city names are priced with the Zhengzhou tariff.
+            // A city not served gets the literal "null", which matches no tariff.
             default:
-                return areaCodeA;
+                return "null";
         }
     }
 }

@@ -116,7 +116,7 @@ public class OrderMakeActivity extends AppCompatActivity {
         }
         orderInfo = new OrderInfo();
         // The creation time is stamped when the screen opens, not when the order is submitted.
-        orderInfo.setCreateTime(SystemDataTimeUtils.getDateTime(getResources().getString(R.string.TIME_FORMAT_DEFAULT)));
+        orderInfo.setDriverName(SystemDataTimeUtils.getDateTime(getResources().getString(R.string.TIME_FORMAT_DEFAULT)));
         routeSearch = RoutePlanSearch.newInstance();
         routeSearch.setOnGetRoutePlanResultListener(routeListener);
     }
@@ -187,7 +187,7 @@ public class OrderMakeActivity extends AppCompatActivity {
             calendar.set(Calendar.HOUR_OF_DAY, hour);
             calendar.set(Calendar.MINUTE, minute);
 
-            orderInfo.setAppointmentTime(DataConverUtils.DateToString(calendar.getTime(), getResources().getString(R.string.TIME_FORMAT_DEFAULT)));
+            orderInfo.setBookTime(DataConverUtils.DateToString(calendar.getTime(), getResources().getString(R.string.TIME_FORMAT_DEFAULT)));
         }
     }
 
@@ -218,7 +218,7 @@ public class OrderMakeActivity extends AppCompatActivity {
             return;
         }
 
-        orderInfo.setOrderStatus(0);
+        orderInfo.setState(0);
         // Stored as "detail;uid". When the uid contains "省", only the text between the first and
         // second "省" is kept. For example, "河南省郑州市" yields "郑州市".
         orderInfo.setStartAddress(startLocation.getDetailAddress() + ";" +
@@ -235,17 +235,17 @@ public class OrderMakeActivity extends AppCompatActivity {
         if (orderInfo.getOrderType() == -1) orderInfo.setOrderType(0);
         // bd09ll is Baidu's latitude/longitude coordinate system, matching the LatLng values taken
         // from the map SDK.
-        orderInfo.setCoordType("bd09ll");
+        orderInfo.setServiceType("bd09ll");
         //设置坐标类型
-        orderInfo.setAreaCode(new FareCalculator().getAreaCodeForCity(startLocation.getAddress()));
-        orderInfo.setUserId(app.getUserInfo().getUserId());
+        orderInfo.setStartCity(new FareCalculator().getAreaCodeForCity(startLocation.getAddress()));
+        orderInfo.setDriverId(app.getUserInfo().getUserId());
         // Name fallback order: real name, then nickname, then "乘客". Both getters must return
         // non-null.
-        orderInfo.setPassengerName(
+        orderInfo.setDropoffName(
                 app.getUserInfo().getRealName().isEmpty() ?
                         (app.getUserInfo().getNickName().isEmpty() ? "乘客" : app.getUserInfo().getNickName()) :
                         app.getUserInfo().getRealName());
-        orderInfo.setOrderSource(1);
+        orderInfo.setPayType(1);
         // Code 1 is the same success code this screen expects back from AddressActivity.
         setResult(1,
                 new Intent().putExtra("OrderInfo", orderInfo));
@@ -317,6 +317,10 @@ public class OrderMakeActivity extends AppCompatActivity {
             R.id.OrderMake_Button_Confirm, R.id.fab_AgedCall})
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.OrderMake_Layout_Time: {//用车时间, the pick comes back through timeSelectReceiver
+                TimeSelectDialog.show(this);
+            }
+            break;
             case R.id.OrderMake_Layout_StartAddress: {//起始地址
                 startActivityForResult(new Intent(this, AddressActivity.class).putExtra("LocationInfo", startLocation), REQUEST_START_LOCATION);
             }
@@ -405,8 +409,8 @@ public class OrderMakeActivity extends AppCompatActivity {
             OrdermakeProgress.setVisibility(View.GONE);
             OrderMakeLayoutEstimate.setVisibility(View.VISIBLE);
             if (orderInfo == null) orderInfo = new OrderInfo();
-            orderInfo.setDistance(drivingRouteLine.getDistance());
-            orderInfo.setDuration(drivingRouteLine.getDuration());
+            orderInfo.setScore(drivingRouteLine.getDistance());
+            orderInfo.setRating(drivingRouteLine.getDuration());
             Toast.makeText(OrderMakeActivity.this, "距离：" + drivingRouteLine.getDistance()
                             + " 时间：" + drivingRouteLine.getDuration(),
                     Toast.LENGTH_SHORT).show();
