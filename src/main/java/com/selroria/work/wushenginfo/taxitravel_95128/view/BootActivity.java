@@ -2,7 +2,6 @@ package com.selroria.work.wushenginfo.taxitravel_95128.view;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 
 import com.selroria.work.wushenginfo.taxitravel_95128.R;
 
@@ -11,8 +10,8 @@ import com.selroria.work.wushenginfo.taxitravel_95128.R;
  */
 public class BootActivity extends Activity {
     @Override
-    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_boot);
     }
 }

@@ -123,7 +123,7 @@ public class CreditActivity extends AppCompatActivity implements SwipeRefreshLay
 
         application = (mApplication) getApplication();
 
-        adapter.setOnItemClickListener(CreditActivity::onItemReported);
+        adapter.setItemClickListener(CreditActivity::onItemReported);
         adapter.setAppealClickListener(new CreditListAdapter.OnAppealClickListener() {
             @Override
             public void onAppeal(final View view, final VehicleInfo vehicle, final int position) {
@@ -300,7 +300,7 @@ public class CreditActivity extends AppCompatActivity implements SwipeRefreshLay
                         // size.
                         credit = vehicles;
                         credit.setOrderCount(vehicles.getPageSize());
-                        adapter.setCreditResult(vehicles);
+                        adapter.setVehicleResult(vehicles);
                     } else {
                         //computing the total loaded data count
                         credit.setOrderCount(credit.getOrderCount()

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.selroria.work.wushenginfo.taxitravel_95128.R;
-import com.selroria.work.wushenginfo.taxitravel_95128.common.constant.AppConfig;
+import com.selroria.work.wushenginfo.taxitravel_95128.common.config.AppConfig;
 import com.selroria.work.wushenginfo.taxitravel_95128.entity.HistoryOrderInfo;
 import com.selroria.work.wushenginfo.taxitravel_95128.entity.OrderInfo;
 import com.selroria.work.wushenginfo.taxitravel_95128.mApplication;

@@ -26,7 +26,7 @@ import com.my.www.wbylibrary.UI.System.StatusBar;
 import com.my.www.wbylibrary.WebServiceUtils.WebService_Soap;
 import com.selroria.work.wushenginfo.taxitravel_95128.MainActivity;
 import com.selroria.work.wushenginfo.taxitravel_95128.R;
-import com.selroria.work.wushenginfo.taxitravel_95128.common.constant.AppConfig;
+import com.selroria.work.wushenginfo.taxitravel_95128.common.config.AppConfig;
 import com.selroria.work.wushenginfo.taxitravel_95128.entity.UserInfo;
 import com.selroria.work.wushenginfo.taxitravel_95128.mApplication;
 import com.selroria.work.wushenginfo.taxitravel_95128.request.ResponseParser;
