@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Receiver for the service broadcasts. Each action string selects one branch, and unknown actions
  * are ignored.
  */
-class MainActivity$4 extends BroadcastReceiver {
+class MainActivity$4 extends BroadcastReceiver implements MainActivity.LoadCallback {
 
     final MainActivity activity;
 
@@ -38,7 +38,7 @@ class MainActivity$4 extends BroadcastReceiver {
         this.activity = activity;
     }
     //<editor-fold desc="OK按钮行为-重试">
-    final void onRetry(CustomDialog dialog) {
+    public final void onRetry(CustomDialog dialog) {
         //重试发送订单
         MainActivity.access$9900(activity, 0, activity.currentOrder);
         activity.confirmDialog.dismiss();

@@ -13,7 +13,7 @@ import com.selroria.work.wushenginfo.taxitravel_95128.view.CustomDialog;
  * Handles update messages: 0 up to date, 1 new version, 4 download failed, 9 download finished.
  * All other codes are ignored.
  */
-class MainActivity$7 extends Handler {
+class MainActivity$7 extends Handler implements MainActivity.UpdateCallback {
 
     final MainActivity activity;
 
@@ -26,7 +26,7 @@ class MainActivity$7 extends Handler {
     /**
      * 下载失败，重试下载
      */
-    final void onUpdateConfirm(CustomDialog dialog) {
+    public final void onUpdateConfirm(CustomDialog dialog) {
         // The retry uses the updateInfo stored by message 1.
         activity.apkUpdater.downAPK(activity.updateInfo);
         dialog.dismiss();
