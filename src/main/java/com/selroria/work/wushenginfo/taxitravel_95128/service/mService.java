@@ -514,7 +514,7 @@ public class mService extends Service implements OnGetGeoCoderResultListener, On
 
         // This runs on the caller's thread while the update task is only queued. The logged state
         // is usually the state before the cancel takes effect.
-        Log.i(TAG, "cancelOrder: application 即时订单状态" + ((mApplication) getApplication()).getCurrentOrder().getState());
+        Log.i(TAG, "cancelOrder: 订单状态" + orderInfo.getState());
     }
 
     /**
