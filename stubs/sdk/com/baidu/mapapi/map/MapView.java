@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -13,10 +14,10 @@ import java.util.List;
 
 /**
  * Stand-in for the Baidu map SDK's MapView: a plain view that draws its map's polylines and markers
- * (as dots) around the map centre, about 2 m per pixel.
+ * (each with its icon) around the map centre, about 7 m per pixel.
  */
 public class MapView extends View {
-    private static final double PIXELS_PER_DEGREE = 50000;
+    private static final double PIXELS_PER_DEGREE = 15000;
     private final BaiduMap map = new BaiduMap(this);
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -59,9 +60,16 @@ public class MapView extends View {
                             x(points.get(i), center), y(points.get(i), center), paint);
                 }
             } else if (options instanceof MarkerOptions && ((MarkerOptions) options).getPosition() != null) {
-                LatLng position = ((MarkerOptions) options).getPosition();
-                paint.setColor(Color.RED);
-                canvas.drawCircle(x(position, center), y(position, center), 8, paint);
+                MarkerOptions marker = (MarkerOptions) options;
+                float x = x(marker.getPosition(), center), y = y(marker.getPosition(), center);
+                Drawable icon = marker.getIcon() == null ? null : getContext().getResources().getDrawable(marker.getIcon().getResourceId());
+                if (icon == null) {
+                    paint.setColor(Color.RED);
+                    canvas.drawCircle(x, y, 8, paint);
+                } else {
+                    icon.setBounds((int) x - icon.getIntrinsicWidth() / 2, (int) y - icon.getIntrinsicHeight(), (int) x + icon.getIntrinsicWidth() / 2, (int) y);
+                    icon.draw(canvas);
+                }
             }
         }
     }
