@@ -8,24 +8,23 @@ import android.content.IntentFilter;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.selroria.work.wushenginfo.taxitravel_95128.Await;
-import com.selroria.work.wushenginfo.taxitravel_95128.R;
+import com.selroria.work.wushenginfo.taxitravel_95128.RunApp;
 import com.selroria.work.wushenginfo.taxitravel_95128.entity.OrderInfo;
 import com.selroria.work.wushenginfo.taxitravel_95128.entity.TaxiInfo;
 import com.selroria.work.wushenginfo.taxitravel_95128.entity.UserInfo;
+import com.selroria.work.wushenginfo.taxitravel_95128.view.ScreenBackend;
 import com.selroria.work.wushenginfo.taxitravel_95128.mApplication;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,24 +35,17 @@ import static org.junit.Assert.assertTrue;
 public class mServiceTest {
     static final String PHONE = "13800000002";
     static final String P = "com.selroria.work.wushenginfo.taxitravel_95128.service.ACTION_";
-    BackendServer backend;
+    @Rule
+    public final ScreenBackend backend = new ScreenBackend();
     mApplication app;
     mService service;
     final List<Intent> received = new ArrayList<>();
 
     @Before
-    public void bind() throws Exception {
-        backend = new BackendServer(8095);
-        backend.start();
+    public void bind() {
+        backend.user(PHONE);
         app = (mApplication) RuntimeEnvironment.getApplication();
-        app.getWebService().getString(app.getString(R.string.SERVICE_METHOD_SENDCAPTCHA), new String[]{PHONE});
-        app.getWebService().getString(app.getString(R.string.SERVICE_METHOD_EXPERIMENTALAPP),
-                new String[]{PHONE, backend.verifyCode(PHONE), "dev", ""});
-        UserInfo user = new UserInfo();
-        user.setUserName(PHONE);
-        app.setUserInfo(user);
-        service = Robolectric.buildService(mService.class).create().get();
-        service.onBind(new Intent(app, mService.class));
+        service = RunApp.bindRealService();
         IntentFilter filter = new IntentFilter();
         for (String a : new String[]{"ORDER_SEND", "ORDER_CURRENT", "USER_INFO", "TAXI_SCOPE", "TAXI_NAMEERR", "ORDER_NoOnCar"}) {
             filter.addAction(P + a);
@@ -69,7 +61,6 @@ public class mServiceTest {
     @After
     public void unbind() {
         service.onUnbind(new Intent());
-        backend.stop();
     }
 
     Intent next(String action) {
@@ -91,9 +82,9 @@ public class mServiceTest {
         order.setEndLongitude(113.6650);
         service.modifyOrder(order, "1");
         String id = next("ORDER_SEND").getStringExtra("SendOrder_Success");
-        assertEquals(backend.lastOrderId(), id);
+        assertEquals(backend.server.lastOrderId(), id);
 
-        String plate = backend.moveOrder(id, 2, null);
+        String plate = backend.server.moveOrder(id, 2, null);
         service.startCurrentOrderPolling(id);
         ArrayList<OrderInfo> orders = next("ORDER_CURRENT").getBundleExtra("Order_Query").getParcelableArrayList("Order_Query");
         assertEquals(id, orders.get(0).getOrderId());

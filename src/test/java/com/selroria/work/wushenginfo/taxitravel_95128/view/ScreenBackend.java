@@ -26,10 +26,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** The backend stand-in for one test, set-up through its SOAP operations, and list gestures. */
 public class ScreenBackend extends ExternalResource {
     private final String[] taxis;
-    BackendServer server;
+    public BackendServer server;
 
     /** Taxi lines given here replace the server's taxi file. */
-    ScreenBackend(String... taxis) {
+    public ScreenBackend(String... taxis) {
         this.taxis = taxis;
     }
 
@@ -54,7 +54,7 @@ public class ScreenBackend extends ExternalResource {
     }
 
     /** Registers the phone (captcha, then confirm) and stores it as the app's user. */
-    void user(String phone) {
+    public void user(String phone) {
         soap("sendCaptcha", phone);
         soap("experimentalApp", phone, server.verifyCode(phone), "device", "");
         storeUser(phone);
