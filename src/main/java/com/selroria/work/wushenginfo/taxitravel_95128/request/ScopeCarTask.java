@@ -9,6 +9,7 @@ import com.baidu.mapapi.utils.CoordinateConverter;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.selroria.work.wushenginfo.taxitravel_95128.R;
 import com.selroria.work.wushenginfo.taxitravel_95128.entity.TaxiInfo;
+import com.selroria.work.wushenginfo.taxitravel_95128.fare.CoordinateUtil;
 import com.selroria.work.wushenginfo.taxitravel_95128.mApplication;
 
 import java.io.IOException;
@@ -38,16 +39,6 @@ public class ScopeCarTask implements Runnable {
         this.center = center;
     }
 
-    /**
-     * Converts a point from the given source type into the map SDK's coordinate system.
-     */
-    private LatLng convertCoord(LatLng sourceLatLng,CoordinateConverter.CoordType coordType){
-        CoordinateConverter converter = new CoordinateConverter();
-        converter.from(coordType);
-        converter.coord(sourceLatLng);
-        return converter.convert();
-    }
-
     @Override
     public void run() {
         try {
@@ -59,7 +50,7 @@ public class ScopeCarTask implements Runnable {
                 for (int i = 0; i < taxiInfos.size(); i++) {
                     // Each taxi arrives in GPS coordinates and is replaced by its converted
                     // position.
-                    LatLng ll = convertCoord(new LatLng(taxiInfos.get(i).getLatitude(),taxiInfos.get(i).getLongitude()), CoordinateConverter.CoordType.GPS);
+                    LatLng ll = CoordinateUtil.convertCoord(new LatLng(taxiInfos.get(i).getLatitude(),taxiInfos.get(i).getLongitude()), CoordinateConverter.CoordType.GPS);
                     taxiInfos.get(i).setLatitude(ll.latitude);
                     taxiInfos.get(i).setLongitude(ll.longitude);
                     // Distance in meters from center; it must be set before the sort below.
