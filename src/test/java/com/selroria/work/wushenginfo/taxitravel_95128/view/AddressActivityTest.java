@@ -47,6 +47,7 @@ public class AddressActivityTest {
         assertEquals(1, shadowOf(activity).getResultCode());
         LocationInfo picked = shadowOf(activity).getResultIntent().getParcelableExtra("LocationInfo");
         assertEquals("天安门", picked.getDetailAddress());
+        assertEquals("北京市", picked.getAddress());
         assertEquals("东城区东长安街", picked.getUid());
         assertEquals(39.916443, picked.getLatitude(), 1e-6);
         assertEquals(116.410117, picked.getLongitude(), 1e-6);
@@ -55,6 +56,23 @@ public class AddressActivityTest {
         RecyclerView history = again.findViewById(R.id.Address_Recycler_Search);
         assertEquals(1, history.getAdapter().getItemCount());
         assertEquals("天安门", name(row(history, 0)));
+    }
+
+    @Test
+    public void withoutADeviceAddressAPlaceInTheDefaultCityCanBePicked() {
+        // OrderMakeActivity hands on a null start location when MainActivity found no address
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), AddressActivity.class).putExtra("LocationInfo", (LocationInfo) null);
+        AddressActivity activity = Robolectric.buildActivity(AddressActivity.class, start).setup().get();
+        assertEquals("郑州市", ((TextView) activity.findViewById(R.id.Address_Button_City)).getText().toString());
+        ((EditText) activity.findViewById(R.id.Address_Edit_Address)).setText("二七纪念塔");
+        RecyclerView list = activity.findViewById(R.id.Address_Recycler_Search);
+        Await.until("search results", () -> list.getAdapter().getItemCount() == 1);
+        row(list, 0).performClick();
+
+        assertEquals(1, shadowOf(activity).getResultCode());
+        LocationInfo picked = shadowOf(activity).getResultIntent().getParcelableExtra("LocationInfo");
+        assertEquals("二七纪念塔", picked.getDetailAddress());
+        assertEquals("郑州市", picked.getAddress());
     }
 
     /** A row bound the way the list binds it (its click reads the bound position). */

@@ -51,8 +51,8 @@ public class OrderMakeActivityTest {
     @Test
     public void anOrderIsMadeFromTwoPickedPlacesAndAPickedTime() {
         OrderMakeActivity activity = open(place("郑州市", "郑州市人民政府", "中原区中原西路233号", 34.751722, 113.637748));
-        pick(activity, R.id.OrderMake_Layout_StartAddress, "二七纪念塔");
-        pick(activity, R.id.OrderMake_Layout_EndAddress, "郑州东站");
+        pick(activity, R.id.OrderMake_Layout_StartAddress, null, "二七纪念塔");
+        pick(activity, R.id.OrderMake_Layout_EndAddress, null, "郑州东站");
         Await.until("route estimate", () -> activity.findViewById(R.id.OrderMake_Layout_Estimate).getVisibility() == View.VISIBLE);
         assertEquals("二七纪念塔", text(activity, R.id.OrderMake_Text_StartAddress));
         assertEquals("郑州东站", text(activity, R.id.OrderMake_Text_EndAddress));
@@ -102,11 +102,12 @@ public class OrderMakeActivityTest {
         click(activity, R.id.OrderMake_Button_Confirm);
         assertEquals(activity.getString(R.string.Error_NoStAddress), ShadowToast.getTextOfLatestToast());
 
-        activity = open(place("北京市", "北京西站", "丰台区莲花池东路118号", 39.901921, 116.334317));
+        activity = open(place("郑州市", "郑州火车站", "二七区二马路82号", 34.750557, 113.671360));
         click(activity, R.id.OrderMake_Button_Confirm);
         assertEquals(activity.getString(R.string.Error_NoEndAddress), ShadowToast.getTextOfLatestToast());
 
-        pickDirectly(activity, place("北京市", "天安门", "东城区东长安街", 39.916443, 116.410117));
+        pick(activity, R.id.OrderMake_Layout_StartAddress, "北京市", "北京西站");
+        pick(activity, R.id.OrderMake_Layout_EndAddress, null, "天安门");
         click(activity, R.id.OrderMake_Button_Confirm);
         assertEquals(activity.getString(R.string.Promt_NoOpenHere), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
@@ -127,11 +128,15 @@ public class OrderMakeActivityTest {
         return Robolectric.buildActivity(OrderMakeActivity.class, intent).setup().get();
     }
 
-    /** Opens the address screen from the given row, searches the keyword there and hands its result back. */
-    private static void pick(OrderMakeActivity activity, int rowId, String keyword) {
+    /** Opens the address screen from the given row, picks the city if one is given, searches the keyword there and hands its result back. */
+    private static void pick(OrderMakeActivity activity, int rowId, String city, String keyword) {
         activity.findViewById(rowId).performClick();
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         AddressActivity address = Robolectric.buildActivity(AddressActivity.class, parcelled(request.intent)).setup().get();
+        if (city != null) {
+            address.findViewById(R.id.Address_Button_City).performClick();
+            shadowOf(address).receiveResult(shadowOf(address).getNextStartedActivityForResult().intent, 1, new Intent().putExtra("city", city));
+        }
         ((EditText) address.findViewById(R.id.Address_Edit_Address)).setText(keyword);
         RecyclerView list = address.findViewById(R.id.Address_Recycler_Search);
         Await.until(keyword, () -> list.getAdapter().getItemCount() > 0);
