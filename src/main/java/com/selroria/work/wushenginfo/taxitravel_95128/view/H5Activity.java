@@ -26,7 +26,7 @@ public class H5Activity extends AppCompatActivity {
     @BindView(R.id.myProgressBar)
     ProgressBar myProgressBar;
 
-    String url = "http://webservice.example/mapzz.jsp";
+    String url;
 
     final void onBackClick(View view){
             finish();
@@ -61,9 +61,9 @@ public class H5Activity extends AppCompatActivity {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
 
-                // 100 means loading finished. GONE removes the bar from the layout.
+                // 100 means loading finished. INVISIBLE hides the bar until the next page starts loading.
                 if (newProgress == 100) {
-                    myProgressBar.setVisibility(View.GONE);//加载完网页进度条消失
+                    myProgressBar.setVisibility(View.INVISIBLE);//加载完网页进度条消失
                 } else {
                     if (View.INVISIBLE == myProgressBar.getVisibility()) {//开始加载网页时显示进度条
                         myProgressBar.setVisibility(View.VISIBLE);
@@ -74,6 +74,7 @@ public class H5Activity extends AppCompatActivity {
             }
         });
 
+        url = getString(R.string.H5_URL);
         web.loadUrl(url);
     }
 }
