@@ -237,6 +237,8 @@ public class MainActivityTest {
         assertEquals(7, app.getCurrentOrder().getState());
         assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.menu.getItem(0).isVisible());
+        assertTrue(shadowOf(app).getBroadcastIntents().stream().filter(i -> (P + "ORDER_UPDATE").equals(i.getAction()))
+                .allMatch(i -> app.getPackageName().equals(i.getPackage()))); // the order stays within the app
     }
 
     @Test

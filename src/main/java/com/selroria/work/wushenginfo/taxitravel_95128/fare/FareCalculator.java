@@ -159,15 +159,15 @@ public class FareCalculator {
      *
      * @param totalMileage 里程(m)
      * @param totalTime    时间(min)[不需要]
-     * @return 费用(元)，每步累加后取整
+     * @return 费用(元)，累加后向上取整
      */
     private int calcFareOtherRegion(int totalMileage, double totalTime) {
         // 起步价
         int initialCharge = 5;
 
-        // Because totalCharge is an int, each += truncates its result, e.g. 5 + 3.0 + 1 gives 9
-        // for 4000 m by day.
-        int totalCharge = initialCharge;
+        // Fractions such as the 0.5 night surcharge add up before the total is rounded up, e.g.
+        // 5 + 0.5 + 2 × 1.8 + 0.9 gives 10 for 4000 m at night.
+        double totalCharge = initialCharge;
         Calendar calendar = Calendar.getInstance();
         if (calendar.get(Calendar.HOUR_OF_DAY) >= 22 || calendar.get(Calendar.HOUR_OF_DAY) <= 6) {
             totalCharge += 0.5;
@@ -195,7 +195,7 @@ public class FareCalculator {
                 totalCharge += (totalMileage - 6000) / 1000 / 3 * 0.9;
             }
         }
-        return totalCharge;
+        return (int) Math.ceil(totalCharge);
     }
 
     /**

@@ -56,7 +56,7 @@ public class QueryUserTask implements Runnable {
 		if (result != null) {
 			//成功
 			app.sendBroadcast(new Intent("com.selroria.work.wushenginfo.taxitravel_95128.service.ACTION_USER_INFO")
-					.putExtra("User", (Parcelable) result.get(0)));
+					.setPackage(app.getPackageName()).putExtra("User", (Parcelable) result.get(0)));
 		}else {
 			//失败
 			app.sendBroadcast(new Intent("com.selroria.work.wushenginfo.taxitravel_95128.service.ACTION_USER_INFO"));

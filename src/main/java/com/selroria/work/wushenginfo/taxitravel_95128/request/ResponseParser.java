@@ -186,7 +186,7 @@ public class ResponseParser {
                     orderInfo.setPrivilegeWay(object.getString("PrivilegeWay").isEmpty() ? 0.0 : object.getInt("PrivilegeWay"));
                     orderInfo.setActualDistance(object.getString("Mileage").isEmpty() ? 0 : object.getDouble("Mileage"));
                     orderInfo.setDescription(object.getString("DESC").isEmpty() ? "" : object.getString("DESC"));
-                    orderInfo.setFlag(object.getString("PassengerPj") == null ? 0 : object.getInt("PassengerPj"));
+                    orderInfo.setFlag(object.getString("PassengerPj").isEmpty() ? 0 : object.getInt("PassengerPj"));
                     orderInfos.add(orderInfo);
                 }
                 return orderInfos;
@@ -249,7 +249,8 @@ public class ResponseParser {
                     driverInfo.setCarName(object.getString("CarName"));
                     // Masks the name to its first character plus "**"; for example, a
                     // three-character name becomes its first character followed by two asterisks.
-                    driverInfo.setDriverName(object.getString("DriverName").substring(0, 1) + "**");
+                    // An empty name stays empty.
+                    driverInfo.setDriverName(object.getString("DriverName").isEmpty() ? "" : object.getString("DriverName").substring(0, 1) + "**");
                     driverInfo.setDriverPhone(object.getString("DriverPhone"));
                     driverInfo.setCompany(object.getString("Company"));
                     // A score given as an empty string shows as 3.0.

@@ -45,8 +45,8 @@ public class ScopeCarTask implements Runnable {
             String msg = application.getWebService().getString(application.getResources().getString(R.string.SERVICE_METHOD_SCOPECAR), params);
             Log.i(tag, "QuerySopeTaxi:" + msg);
             ArrayList<TaxiInfo> taxiInfos = (ArrayList<TaxiInfo>) ResponseParser.parseResponse(msg);
-            Log.i(tag, "QuerySopeTaxi: "+taxiInfos.size());
             if (taxiInfos != null) {
+                Log.i(tag, "QuerySopeTaxi: "+taxiInfos.size());
                 for (int i = 0; i < taxiInfos.size(); i++) {
                     // Each taxi arrives in GPS coordinates and is replaced by its converted
                     // position.

@@ -46,13 +46,13 @@ public class UpdateOrderTask implements Runnable {
 				if("0".equals(result[0])) {
 					//失败
 					app.sendBroadcast(new Intent("com.selroria.work.wushenginfo.taxitravel_95128.service.ACTION_ORDER_UPDATE")
-					.putExtra("Order_Update_Failure", order));
+					.setPackage(app.getPackageName()).putExtra("Order_Update_Failure", order));
 				}else {
 					// The new status is applied only on success. A rejected update broadcasts the
 					// order with its previous state.
 					order.setState(orderStatus);
 					app.sendBroadcast(new Intent("com.selroria.work.wushenginfo.taxitravel_95128.service.ACTION_ORDER_UPDATE")
-					.putExtra("Order_Update_Success", order));
+					.setPackage(app.getPackageName()).putExtra("Order_Update_Success", order));
 				}
 				// Returning here skips the fallback below. The fallback covers null or one-field
 				// results and all caught exceptions.
@@ -68,6 +68,6 @@ public class UpdateOrderTask implements Runnable {
 		// 失败
 		order.setPickupCity("请求失败，请检查网络链接...");
 		app.sendBroadcast(new Intent("com.selroria.work.wushenginfo.taxitravel_95128.service.ACTION_ORDER_UPDATE")
-		.putExtra("Order_Update_Failure", order));
+		.setPackage(app.getPackageName()).putExtra("Order_Update_Failure", order));
 	}
 }

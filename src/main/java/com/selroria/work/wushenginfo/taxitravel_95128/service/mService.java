@@ -656,7 +656,7 @@ public class mService extends Service implements OnGetGeoCoderResultListener, On
     }
 
     /**
-     * 取消轮询任务，关闭线程池，释放地址解析资源
+     * 取消轮询任务，关闭线程池，释放地址解析资源，停止定位和路线查询
      */
     public void releaseResources() {
         // cancel(true) interrupts a request already in progress, not only future runs.
@@ -679,6 +679,13 @@ public class mService extends Service implements OnGetGeoCoderResultListener, On
 
         if (geoCoder != null) {
             geoCoder.destroy();
+        }
+        // The client's next bind starts both again through initLocationAndSearch.
+        if (locationClient != null) {
+            locationClient.stop();
+        }
+        if (routeSearch != null) {
+            routeSearch.destroy();
         }
     }
 

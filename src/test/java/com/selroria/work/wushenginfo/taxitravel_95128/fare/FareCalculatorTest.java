@@ -16,8 +16,13 @@ public class FareCalculatorTest {
     @Before
     public void dayTime() {
         zone = TimeZone.getDefault();
+        clockAt(12);
+    }
+
+    private static void clockAt(int hour) {
         int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
-        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 12 - utcHour)));
+        int offset = Math.floorMod(hour - utcHour, 24);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", offset > 12 ? offset - 24 : offset)));
     }
 
     @After
@@ -35,6 +40,15 @@ public class FareCalculatorTest {
         // 运城: 5 + 2 × 1.5 + 1
         assertEquals(9, fares.calcFare("运城市", 4000, 10));
         assertEquals(0, fares.calcFare("深圳市", 4000, 10));
+    }
+
+    @Test
+    public void theYunchengNightFareKeepsItsFractions() {
+        clockAt(1);
+        // 5 + 0.5 night surcharge, rounded up
+        assertEquals(6, FareCalculator.getInstance().calcFare("运城市", 2000, 10));
+        // 5 + 0.5 + 3 × 2.4 + 1 × 1.8 × 1.5 + 0.9 = 16.3
+        assertEquals(17, FareCalculator.getInstance().calcFare("运城市", 7000, 20));
     }
 
     @Test
