@@ -30,7 +30,7 @@ import org.xmlpull.v1.XmlPullParserException;
 public class UpdateUtils {
 	private String TAG = "_Log";
 	private String UpdateXML_Url;// URL
-	private boolean cancleUpdate = false;
+	private volatile boolean cancleUpdate = false;
 
 	private Handler mHandler;
 	private Activity activity;
@@ -116,7 +116,7 @@ public class UpdateUtils {
 									mUpdateInfo
 											.setVersionCode(Integer
 													.parseInt(parser
-															.nextText()));
+															.nextText().trim()));
 								} else if ("versionName"
 										.equals(parser.getName())) {
 									mUpdateInfo
@@ -142,6 +142,8 @@ public class UpdateUtils {
 							}
 							eventType = parser.next();
 						}
+						is.close();
+						conn.disconnect();
 						if (mUpdateInfo != null) {
 							if (nowVersionCode < mUpdateInfo
 									.getVersionCode()) {
@@ -164,7 +166,7 @@ public class UpdateUtils {
 				} catch (IOException e) {
 					mHandler.sendEmptyMessage(UpdateUtils.UPDATE_ERROR_IO);
 					e.printStackTrace();
-				} catch (XmlPullParserException e) {
+				} catch (XmlPullParserException | NumberFormatException e) {
 					mHandler.sendEmptyMessage(UpdateUtils.UPDATE_ERROR_XML);
 					e.printStackTrace();
 				}
@@ -192,6 +194,7 @@ public class UpdateUtils {
 				});
 		if(activity!=null&&!activity.isFinishing()){
 			progressDialog.show();
+			cancleUpdate = false;
 			new downThead(updateInfo).start();//下载APK
 		}		
 	}
@@ -287,19 +290,22 @@ public class UpdateUtils {
 					FileOutputStream fos = new FileOutputStream(apkFile);                //IO输出绝对路径文件创建
 					byte[] b = new byte[1024];//指定长度的字节数组作为缓冲区
 					int downloadSize = 0;
-					while (!cancleUpdate) {
-						int size = inputStream.read(b);
-						if (size <= 0) {
-							// 下载完成，通知安装
-							mHandler.sendEmptyMessage(UpdateUtils.UPDATE_INSTALL);
-							return;
+					try {
+						while (!cancleUpdate) {
+							int size = inputStream.read(b);
+							if (size <= 0) {
+								// 下载完成，通知安装
+								mHandler.sendEmptyMessage(UpdateUtils.UPDATE_INSTALL);
+								break;
+							}
+							downloadSize = downloadSize + size;
+							setProgress(downloadSize);
+							fos.write(b, 0, size);                                         //往目标文件输出
 						}
-						downloadSize = downloadSize + size;
-						setProgress(downloadSize);
-						fos.write(b, 0, size);                                         //往目标文件输出
+					} finally {
+						fos.close();
+						inputStream.close();
 					}
-					fos.close();
-					inputStream.close();
 				} else {
 					mHandler.sendEmptyMessage(UpdateUtils.UPDATE_ERROR_DOWN);
 				}
