@@ -108,6 +108,10 @@ class MainActivity$4 extends BroadcastReceiver implements MainActivity.LoadCallb
                 // State is reset and any open dialog is closed before the retry dialog is built,
                 // so confirmDialog tracks at most one dialog.
                 activity.resetOrderState();
+                // With no pending order, for example after Cancel, there is nothing to retry.
+                if (activity.currentOrder == null) {
+                    return;
+                }
                 //订单发送错误
                 if (activity.confirmDialog != null && activity.confirmDialog.isShowing()) {
                     activity.confirmDialog.dismiss();

@@ -366,6 +366,13 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aSendFailureWithNoPendingOrderOffersNoRetry() {
+        app.sendBroadcast(new Intent(P + "ORDER_SEND").putExtra("SendOrder_Failure", "x"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.confirmDialog == null || !activity.confirmDialog.isShowing());
+    }
+
+    @Test
     public void onlyAChangedStateRedrawsTheOrder() {
         OrderInfo known = order(2);
         app.setCurrentOrder(known);

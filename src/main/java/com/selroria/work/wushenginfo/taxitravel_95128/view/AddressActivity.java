@@ -2,7 +2,6 @@ package com.selroria.work.wushenginfo.taxitravel_95128.view;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -339,8 +338,8 @@ public class AddressActivity extends AppCompatActivity implements TextWatcher, V
      * Saves currentLocation under "location", the key read in onCreate and onRestoreInstanceState.
      */
     @Override
-    public void onSaveInstanceState(Bundle outState,PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState,outPersistentState);
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putParcelable("location", currentLocation);
     }
     private static String TAG = "Taxi95128";

@@ -101,7 +101,9 @@ public class CreditActivity extends AppCompatActivity implements SwipeRefreshLay
                         // offset. With nothing cached yet, loading is always allowed.
                         if (credit == null || credit.getOrderCount() != credit.getOffset()) {
                             if (Credit_Refresh.isRefreshing()) {
-                                adapter.notifyItemRemoved(adapter.getItemCount());
+                                // A load is running and no row was removed, so the list is only
+                                // told to bind its rows again.
+                                adapter.notifyDataSetChanged();
                             } else if (!loading) {
                                 loading = true;
                                 // Next page is one past the cached currentPage, or page 1 when

@@ -127,6 +127,16 @@ public class HistoryActivity extends AppCompatActivity implements SwipeRefreshLa
                         public void run() {
                             try {
                                 appInstance.getWebService().getString(appInstance.getResources().getString(R.string.SERVICE_METHOD_TAKEASSESS), params);
+                                // The row shows the rating only once the server has taken it.
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.setClickable(false);
+                                        view.setVisibility(View.GONE);
+                                        //更新当前界面
+                                        adapter.updateEvaluate(position, score);
+                                    }
+                                });
                             } catch (XmlPullParserException e) {
                                 e.printStackTrace();
                             } catch (IOException e) {
@@ -134,10 +144,6 @@ public class HistoryActivity extends AppCompatActivity implements SwipeRefreshLa
                             }
                         }
                     }).start();
-                    view.setClickable(false);
-                    view.setVisibility(View.GONE);
-                    //更新当前界面
-                    adapter.updateEvaluate(position, score);
                     dialog.dismiss();
                 }
             }

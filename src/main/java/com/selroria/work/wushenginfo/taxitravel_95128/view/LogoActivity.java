@@ -111,7 +111,7 @@ public class LogoActivity extends AppCompatActivity {
                             new AlertDialog.Builder(LogoActivity.this)
                                     .setCancelable(false)
                                     .setTitle(R.string.Prompt)
-                                    .setTitle("安装异常.")
+                                    .setMessage("安装异常.")
                                     .setNegativeButton(R.string.Button_Confirm, new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
@@ -126,7 +126,7 @@ public class LogoActivity extends AppCompatActivity {
                         new AlertDialog.Builder(LogoActivity.this)
                                 .setCancelable(false)
                                 .setTitle(R.string.Prompt)
-                                .setTitle(R.string.Error_DownFailure)
+                                .setMessage(R.string.Error_DownFailure)
                                 .setPositiveButton(R.string.Button_Retry, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
@@ -227,8 +227,9 @@ public class LogoActivity extends AppCompatActivity {
         @Override
         public void run() {
             try {
-                //发送登录请求
-                String[] params = new String[]{AppConfig.appId + "", userInfo.getUserName(), "", phoneState.getIP(), phoneState.getDeviceID(), phoneState.getMAC()};
+                //发送登录请求；手机状态获取失败时设备信息为空
+                PhoneStateInfo state = phoneState != null ? phoneState : new PhoneStateInfo();
+                String[] params = new String[]{AppConfig.appId + "", userInfo.getUserName(), "", state.getIP(), state.getDeviceID(), state.getMAC()};
                 String xmlResponse = app.getWebService().getString(getResources().getString(R.string.SERVICE_METHOD_LOGIN), params);
                 Log.i(logTag, "登陆：" + xmlResponse);
                 final String[] result = (String[]) ResponseParser.parseResponse(xmlResponse);
@@ -342,10 +343,10 @@ public class LogoActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == getResources().getInteger(R.integer.PermissionCode_Status_Phone) && grantResults[0] == PackageManager.PERMISSION_DENIED) {
+        if (requestCode == getResources().getInteger(R.integer.PermissionCode_Status_Phone) && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
         }
         if (requestCode == getResources().getInteger(R.integer.PermissionCode_Storage)) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 updateUtils.downAPK(updateInfo);
             } else {
                 new AlertDialog.Builder(this)

@@ -219,15 +219,16 @@ public class OrderMakeActivity extends AppCompatActivity {
         }
 
         orderInfo.setState(0);
-        // Stored as "detail;uid". When the uid contains "省", only the text between the first and
-        // second "省" is kept. For example, "河南省郑州市" yields "郑州市".
-        orderInfo.setStartAddress(startLocation.getDetailAddress() + ";" +
-                (startLocation.getUid().contains("省") ?
+        // Stored as "detail;uid", with an empty uid when it is null. When the uid contains "省",
+        // only the text between the first and second "省" is kept. For example, "河南省郑州市"
+        // yields "郑州市".
+        orderInfo.setStartAddress(startLocation.getDetailAddress() + ";" + (startLocation.getUid() == null ? "" :
+                startLocation.getUid().contains("省") ?
                         startLocation.getUid().split("省")[1] : startLocation.getUid()));
         orderInfo.setStartLatitude(startLocation.getLatitude());
         orderInfo.setStartLongitude(startLocation.getLongitude());
-        orderInfo.setEndAddress(endLocation.getDetailAddress() + ";"
-                        + (endLocation.getUid().contains("省") ?
+        orderInfo.setEndAddress(endLocation.getDetailAddress() + ";" + (endLocation.getUid() == null ? "" :
+                        endLocation.getUid().contains("省") ?
                         endLocation.getUid().split("省")[1] : endLocation.getUid()));
         orderInfo.setEndLatitude(endLocation.getLatitude());
         orderInfo.setEndLongitude(endLocation.getLongitude());

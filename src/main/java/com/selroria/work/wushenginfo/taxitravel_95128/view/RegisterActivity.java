@@ -226,11 +226,10 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         app = (mApplication)getApplication();
         phoneState = app.getPhoneStateInfo();
         // Fallback order: the application's cached state, then a fresh read from the device, then
-        // a random ID. An empty ID from the application triggers a reread, but after the reread
-        // only a null ID leads to the random one.
+        // a random ID. A null or empty ID leads to the next step.
         if(phoneState==null || phoneState.getDeviceID()==null || phoneState.getDeviceID().isEmpty()){
             phoneState = new PhoneStateUtils().getPhoneState(getApplicationContext());
-            if(phoneState==null || phoneState.getDeviceID()==null){
+            if(phoneState==null || phoneState.getDeviceID()==null || phoneState.getDeviceID().isEmpty()){
                 phoneState = new PhoneStateInfo();
                 phoneState.setDeviceID(new RandomUtils().RandomDeviceID());
                 phoneState.setMAC("");

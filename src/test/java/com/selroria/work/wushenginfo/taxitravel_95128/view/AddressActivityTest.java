@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -73,6 +74,23 @@ public class AddressActivityTest {
         LocationInfo picked = shadowOf(activity).getResultIntent().getParcelableExtra("LocationInfo");
         assertEquals("二七纪念塔", picked.getDetailAddress());
         assertEquals("郑州市", picked.getAddress());
+    }
+
+    @Test
+    public void thePassedLocationOutlivesARotation() {
+        LocationInfo here = new LocationInfo();
+        here.setAddress("郑州市");
+        ActivityController<AddressActivity> screen = Robolectric.buildActivity(AddressActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddressActivity.class).putExtra("LocationInfo", here)).setup();
+        screen.recreate();
+        AddressActivity activity = screen.get();
+        ((EditText) activity.findViewById(R.id.Address_Edit_Address)).setText("二七纪念塔");
+        RecyclerView list = activity.findViewById(R.id.Address_Recycler_Search);
+        Await.until("search results", () -> list.getAdapter().getItemCount() == 1);
+        row(list, 0).performClick();
+
+        assertEquals(1, shadowOf(activity).getResultCode());
+        assertEquals("二七纪念塔", ((LocationInfo) shadowOf(activity).getResultIntent().getParcelableExtra("LocationInfo")).getDetailAddress());
     }
 
     /** A row bound the way the list binds it (its click reads the bound position). */

@@ -206,7 +206,7 @@ public class CreditListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (credits == null || credits.size() < holder.getLayoutPosition())
+                        if (credits == null || credits.size() <= holder.getLayoutPosition())
                             return;
                         itemClickListener.onItemClick(holder.itemView, credits.get(holder.getLayoutPosition()));
                     }
@@ -223,11 +223,9 @@ public class CreditListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (viewType == 0){
             holder = new CreditHolder(LayoutInflater.from(activity).inflate(R.layout.item_credit, parent, false));
         } else if (1 == viewType){
-            // Only one footer holder is ever created, and it is returned for every footer request,
-            // so the show methods always update the same views.
-            if (footHolder == null) {
-                footHolder = new FootHolder(LayoutInflater.from(activity).inflate(R.layout.item_refresh_foot, parent, false));
-            }
+            // Each new footer replaces footHolder, so the show methods reach only the most
+            // recently created footer.
+            footHolder = new FootHolder(LayoutInflater.from(activity).inflate(R.layout.item_refresh_foot, parent, false));
             holder = footHolder;
         } else {
             holder = new EmptyHolder(new View(parent.getContext()));

@@ -158,6 +158,9 @@ public class HistoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     public void onClick(View v) {
                         // Read at click time, since the row may have moved after binding.
                         int position = holder.getLayoutPosition();
+                        // A refresh may have emptied the list before the row is laid out again.
+                        if (orders == null || orders.size() <= position)
+                            return;
                         evaluateListener.onEvaluate(historyHolder.evaluate, orders.get(position), position);
                     }
                 });
@@ -170,6 +173,8 @@ public class HistoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     @Override
                     public void onClick(View v) {
                         int position = holder.getLayoutPosition();
+                        if (orders == null || orders.size() <= position)
+                            return;
                         itemClickListener.onItemClick(holder.itemView, orders.get(position));
                     }
                 });
