@@ -5,7 +5,7 @@ import com.selroria.work.wushenginfo.taxitravel_95128.view.CustomDialog;
 
 /**
  * Binds the order given at creation, so a click passes that order, not a later one, to
- * access$10400 with the dialog.
+ * submitRating with the dialog.
  */
 final class OrderDialogListener implements CustomDialog.ButtonListener {
 
@@ -23,6 +23,6 @@ final class OrderDialogListener implements CustomDialog.ButtonListener {
 
     @Override
     public void onConfirmClick(CustomDialog dialog) {
-        MainActivity.access$10400(activity, order, dialog);
+        MainActivity.submitRating(activity, order, dialog);
     }
 }

@@ -2,11 +2,11 @@ package com.selroria.work.wushenginfo.taxitravel_95128;
 
 import android.content.DialogInterface;
 
-class MainActivity$7$2 implements DialogInterface.OnClickListener {
+class UpdateCancelListener implements DialogInterface.OnClickListener {
 
-    final MainActivity$7 handler;
+    final UpdateHandler handler;
 
-    MainActivity$7$2(MainActivity$7 handler) {
+    UpdateCancelListener(UpdateHandler handler) {
         super();
         this.handler = handler;
     }

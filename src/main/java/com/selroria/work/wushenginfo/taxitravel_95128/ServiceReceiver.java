@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.baidu.location.BDLocation;
 import com.baidu.mapapi.map.InfoWindow;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.route.DrivingRouteLine;
@@ -29,18 +28,18 @@ import java.util.ArrayList;
  * Receiver for the service broadcasts. Each action string selects one branch, and unknown actions
  * are ignored.
  */
-class MainActivity$4 extends BroadcastReceiver implements MainActivity.LoadCallback {
+class ServiceReceiver extends BroadcastReceiver implements MainActivity.LoadCallback {
 
     final MainActivity activity;
 
-    MainActivity$4(MainActivity activity) {
+    ServiceReceiver(MainActivity activity) {
         super();
         this.activity = activity;
     }
     //<editor-fold desc="OK按钮行为-重试">
     public final void onRetry(CustomDialog dialog) {
         //重试发送订单
-        MainActivity.access$9900(activity, 0, activity.currentOrder);
+        MainActivity.sendOrder(activity, 0, activity.currentOrder);
         activity.confirmDialog.dismiss();
     }
     //</editor-fold>
@@ -66,13 +65,13 @@ class MainActivity$4 extends BroadcastReceiver implements MainActivity.LoadCallb
             if (intent.hasExtra("Order_Query")) {
                 Bundle bundle = intent.getBundleExtra("Order_Query");
                 ArrayList<OrderInfo> orders = bundle.getParcelableArrayList("Order_Query");
-                MainActivity.access$10900(activity, orders);
+                MainActivity.showOrders(activity, orders);
                 activity.retryCount = 0;
             } else if (intent.hasExtra("Order_Query_No")) {
                 activity.retryCount = 0;
             } else if (activity.retryCount < 3) {
                 //轮询获取最近订单
-                activity.routeSearcher.startOrderWork(activity.orderManager);
+                activity.taxiService.startOrderWork(activity.orderManager);
                 activity.retryCount++;
             }
             //获取当前订单信息
@@ -84,7 +83,7 @@ class MainActivity$4 extends BroadcastReceiver implements MainActivity.LoadCallb
                 if (orders != null && orders.size() > 0 && (activity.orderManager.getCurrentOrder() == null || orders.get(0).getState() != activity.orderManager.getCurrentOrder().getState())) {
                     // Only the first order is used, and only when there is no current order or its
                     // state differs, so unchanged polls don't redraw.
-                    MainActivity.access$10200(activity, orders.get(0));
+                    MainActivity.showCurrentOrder(activity, orders.get(0));
                 }
             }
             //获取预约订单信息
@@ -96,7 +95,7 @@ class MainActivity$4 extends BroadcastReceiver implements MainActivity.LoadCallb
                 if (orders != null && orders.size() > 0 && (activity.orderManager.getPendingOrder() == null || orders.get(0).getState() != activity.orderManager.getPendingOrder().getState())) {
                     // Same rule as the current order: first entry only, and only when it is new or
                     // its state changed.
-                    MainActivity.access$11800(activity, orders.get(0));
+                    MainActivity.showReserveOrder(activity, orders.get(0));
                 }
             }
             //订单发送响应
@@ -132,7 +131,7 @@ class MainActivity$4 extends BroadcastReceiver implements MainActivity.LoadCallb
                     // for its type is cleared.
                     activity.orderManager.setPendingOrder(null);
                 } else {
-                    activity.orderManager.setCurrentOrder((OrderInfo) null);
+                    activity.orderManager.setCurrentOrder(null);
                 }
                 // Returning here skips the success handling below.
                 return;
@@ -152,23 +151,23 @@ class MainActivity$4 extends BroadcastReceiver implements MainActivity.LoadCallb
             // anything, so orders are requested again.
             if (activity.currentOrder == null) {
                 //刷新请求
-                activity.routeSearcher.startOrderWork(activity.orderManager);
+                activity.taxiService.startOrderWork(activity.orderManager);
             } else {
                 //订单发送成功，更新订单信息
                 activity.currentOrder.setOrderId(msg);
                 // The reply text becomes the order id and is used below to request that order.
-                MainActivity.access$10300(activity, activity.currentOrder, orderType);
+                MainActivity.onOrderSent(activity, activity.currentOrder, orderType);
                 //设置menu，和订单信息
                 if (activity.currentOrder.getOrderType() == 1) {
-                    activity.routeSearcher.startReserveOrderPolling(msg);
+                    activity.taxiService.startReserveOrderPolling(msg);
                     activity.orderManager.setPendingOrder(activity.currentOrder);
                     //设置预约订单界面
-                    MainActivity.access$11800(activity, activity.currentOrder);
+                    MainActivity.showReserveOrder(activity, activity.currentOrder);
                 } else {
-                    activity.routeSearcher.startCurrentOrderPolling(msg);
+                    activity.taxiService.startCurrentOrderPolling(msg);
                     activity.orderManager.setCurrentOrder(activity.currentOrder);
                     //设置订单进行界面
-                    MainActivity.access$10200(activity, activity.currentOrder);
+                    MainActivity.showCurrentOrder(activity, activity.currentOrder);
                 }
                 // Menu items are addressed by position: item 0 is hidden and items 1 and 2 are
                 // shown. Reordering the menu changes which items toggle.
@@ -196,9 +195,9 @@ class MainActivity$4 extends BroadcastReceiver implements MainActivity.LoadCallb
                 }
                 // Type 1 goes to the reservation view, everything else to the current order view.
                 if (order.getOrderType() == 1) {
-                    MainActivity.access$11800(activity, order);
+                    MainActivity.showReserveOrder(activity, order);
                 } else {
-                    MainActivity.access$10200(activity, order);
+                    MainActivity.showCurrentOrder(activity, order);
                 }
                 // Both outcomes use the order's pickup city as the toast text.
                 Toast.makeText(activity.getApplicationContext(), order.getPickupCity(), Toast.LENGTH_SHORT).show();
@@ -238,7 +237,7 @@ class MainActivity$4 extends BroadcastReceiver implements MainActivity.LoadCallb
                 Bundle bundle = intent.getBundleExtra("Taxi_Scope");
                 ArrayList<TaxiInfo> taxis = bundle.getParcelableArrayList("Taxi_Scope");
                 //刷新车辆位置
-                MainActivity.access$12200(activity, taxis);
+                MainActivity.showNearbyTaxis(activity, taxis);
             }
             //获取指定车辆坐标
         } else if ("com.selroria.work.wushenginfo.taxitravel_95128.service.ACTION_TAXI_LOCATION".equals(action)) {
@@ -246,11 +245,11 @@ class MainActivity$4 extends BroadcastReceiver implements MainActivity.LoadCallb
                 TaxiInfo taxi = intent.getParcelableExtra("Taxi_Location");
                 if (taxi != null) {
                     //刷新指定车辆位置
-                    MainActivity.access$10500(activity, taxi);
+                    MainActivity.showAssignedTaxi(activity, taxi);
                     // The route from the taxi to the destination is searched only once a
                     // destination is set.
                     if (activity.endLatLng != null) {
-                        activity.routeSearcher.searchDrivingRoute(PlanNode.withLocation(new LatLng(taxi.getLatitude(), taxi.getLongitude())), PlanNode.withLocation(activity.endLatLng));
+                        activity.taxiService.searchDrivingRoute(PlanNode.withLocation(new LatLng(taxi.getLatitude(), taxi.getLongitude())), PlanNode.withLocation(activity.endLatLng));
                     }
                 }
             }
@@ -285,7 +284,7 @@ class MainActivity$4 extends BroadcastReceiver implements MainActivity.LoadCallb
                 // extra doesn't break the receiver.
                 try {
                     //更新定位UI位置
-                    MainActivity.access$10100(activity, (BDLocation) intent.getParcelableExtra("Map_Location"));
+                    MainActivity.updatePassengerLocation(activity, intent.getParcelableExtra("Map_Location"));
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -377,7 +376,7 @@ class MainActivity$4 extends BroadcastReceiver implements MainActivity.LoadCallb
                 // replaces it.
                 user.setAvatar(activity.orderManager.getUserInfo().getAvatar());
                 activity.orderManager.setUserInfo(user);
-                MainActivity.access$10600(activity, user);
+                MainActivity.showUserInToolbar(activity, user);
                 //保存用户信息
                 UserInfoStore.saveUserInfo(activity.orderManager.getUserInfo(), activity);
             }
@@ -385,9 +384,9 @@ class MainActivity$4 extends BroadcastReceiver implements MainActivity.LoadCallb
             Log.i(MainActivity.TAG, "onReceive: 时间选择");
             if (intent.hasExtra("Time")) {
                 // No Time extra means "现在", the same default set after a send succeeds.
-                MainActivity.access$10700(activity, intent.getStringExtra("Time"));
+                MainActivity.showTime(activity, intent.getStringExtra("Time"));
             } else {
-                MainActivity.access$10700(activity, "现在");
+                MainActivity.showTime(activity, "现在");
             }
         }
     }

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.support.v4.content.ContextCompat;
 
-class MainActivity$7$1 implements DialogInterface.OnClickListener {
+class UpdateDownloadListener implements DialogInterface.OnClickListener {
 
-    final MainActivity$7 handler;
+    final UpdateHandler handler;
 
-    MainActivity$7$1(MainActivity$7 handler) {
+    UpdateDownloadListener(UpdateHandler handler) {
         super();
         this.handler = handler;
     }
@@ -22,7 +22,7 @@ class MainActivity$7$1 implements DialogInterface.OnClickListener {
         // The download starts only when write permission is already granted. Otherwise a request
         // goes out with the storage request code and this click ends.
         if (perValue != PackageManager.PERMISSION_GRANTED) {
-            MainActivity.access$11100(handler.activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, handler.activity
+            MainActivity.requestPermission(handler.activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, handler.activity
                     .getResources().getInteger(R.integer.PermissionCode_Storage));
             return;
         }

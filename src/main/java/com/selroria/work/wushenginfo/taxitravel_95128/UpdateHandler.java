@@ -13,11 +13,11 @@ import com.selroria.work.wushenginfo.taxitravel_95128.view.CustomDialog;
  * Handles update messages: 0 up to date, 1 new version, 4 download failed, 9 download finished.
  * All other codes are ignored.
  */
-class MainActivity$7 extends Handler implements MainActivity.UpdateCallback {
+class UpdateHandler extends Handler implements MainActivity.UpdateCallback {
 
     final MainActivity activity;
 
-    MainActivity$7(MainActivity activity) {
+    UpdateHandler(MainActivity activity) {
         super();
         this.activity = activity;
     }
@@ -48,20 +48,20 @@ class MainActivity$7 extends Handler implements MainActivity.UpdateCallback {
         switch (message.what) {
             case 0:
                 //已是最新版本
-                String s1 = "";
-                // If the lookup fails, s1 stays empty and the toast shows only "已是最新版本".
+                String versionText = "";
+                // If the lookup fails, versionText stays empty and the toast shows only "已是最新版本".
                 try {
-                    s1 = AppStateUtils.getVersionName(activity, activity.getPackageName());
-                    s1 = "当前版本:v" + s1 + ",";
+                    versionText = AppStateUtils.getVersionName(activity, activity.getPackageName());
+                    versionText = "当前版本:v" + versionText + ",";
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
-                Toast.makeText(activity, s1 + "已是最新版本", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, versionText + "已是最新版本", Toast.LENGTH_SHORT).show();
                 break;
             case 1:
                 //有新版本
                 activity.updateInfo = (UpdateInfo) message.obj;
-                activity.apkUpdater.showUpdataDialog(new MainActivity$7$1(this), new MainActivity$7$2(this));
+                activity.apkUpdater.showUpdataDialog(new UpdateDownloadListener(this), new UpdateCancelListener(this));
                 break;
             case 2:
             case 3:
@@ -78,7 +78,7 @@ class MainActivity$7 extends Handler implements MainActivity.UpdateCallback {
                 }
                 // Any open dialog is closed first, so confirmDialog tracks only one.
                 activity.confirmDialog = new CustomDialog(activity, 0);
-                activity.confirmDialog.setConfirmListener(this::onUpdateConfirm).setCancelListener(MainActivity$7::dismissLatestDialog)
+                activity.confirmDialog.setConfirmListener(this::onUpdateConfirm).setCancelListener(UpdateHandler::dismissLatestDialog)
                         .setConfirmText("重试")
                         .setCancelText("取消")
                         .setTitleText(activity.getString(R.string.Prompt))
@@ -96,7 +96,7 @@ class MainActivity$7 extends Handler implements MainActivity.UpdateCallback {
                         activity.confirmDialog.dismiss();
                     }
                     activity.confirmDialog = new CustomDialog(activity, 0);
-                    activity.confirmDialog.setConfirmListener(MainActivity$7::dismissInstallErrorDialog)
+                    activity.confirmDialog.setConfirmListener(UpdateHandler::dismissInstallErrorDialog)
                             .setConfirmText("确定")
                             .setTitleText("提示")
                             .setMessageText("安装异常")
