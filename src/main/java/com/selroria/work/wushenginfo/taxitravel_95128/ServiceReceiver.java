@@ -200,10 +200,10 @@ class ServiceReceiver extends BroadcastReceiver implements MainActivity.LoadCall
                     MainActivity.showCurrentOrder(activity, order);
                 }
                 // Both outcomes use the order's pickup city as the toast text.
-                Toast.makeText(activity.getApplicationContext(), order.getPickupCity(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity.getApplicationContext(), order.getMessage(), Toast.LENGTH_SHORT).show();
             } else {
                 final OrderInfo order = intent.getParcelableExtra("Order_Update_Failure");
-                Toast.makeText(activity.getApplicationContext(), order.getPickupCity(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity.getApplicationContext(), order.getMessage(), Toast.LENGTH_SHORT).show();
             }
             //乘客未上车
         } else if ("com.selroria.work.wushenginfo.taxitravel_95128.service.ACTION_ORDER_NoOnCar".equals(action)) {
@@ -301,8 +301,8 @@ class ServiceReceiver extends BroadcastReceiver implements MainActivity.LoadCall
                     activity.detailPanel.setVisibility(View.VISIBLE);
                     if (activity.currentOrder != null) {
                         //行驶距离和时间
-                        activity.currentOrder.setScore(route.getDistance());
-                        activity.currentOrder.setRating(route.getDuration());
+                        activity.currentOrder.setRouteDistance(route.getDistance());
+                        activity.currentOrder.setRouteDuration(route.getDuration());
                     }
                     //显示当前位置行驶信息
                     activity.distanceText.setText(String.format("%.1f", route.getDistance() / 1000.0));
@@ -310,7 +310,7 @@ class ServiceReceiver extends BroadcastReceiver implements MainActivity.LoadCall
                         // The fare needs the reverse-geocoded location. Without one, the previous
                         // text stays. Duration is passed in whole minutes, for example 610 s
                         // becomes 10.
-                        activity.priceText.setText(FareCalculator.getInstance().calcFare(activity.currentLocation.getAddress(), route.getDistance(), route.getDuration() / 60)
+                        activity.priceText.setText(FareCalculator.getInstance().calcFare(activity.currentLocation.getCityName(), route.getDistance(), route.getDuration() / 60)
                                 + "");
                     }
                 } else if (activity.bottomPanel.getVisibility() != View.GONE) {

@@ -132,8 +132,8 @@ public class MainActivityTest {
         order.setState(0);
         order.setOrderType(type);
         order.setBookTime(type == 1 ? "991231080000" : "");
-        order.setDriverId(PHONE);
-        order.setDropoffName("乘客");
+        order.setUserId(PHONE);
+        order.setPassengerName("乘客");
         order.setStartAddress(start.getDetailAddress() + ";" + start.getStreet());
         order.setStartLatitude(start.getLatitude());
         order.setStartLongitude(start.getLongitude());
@@ -170,7 +170,7 @@ public class MainActivityTest {
     @Test
     public void anOrderIsMadeAndSent() {
         sendOrder(0);
-        assertEquals(PHONE, app.getCurrentOrder().getDriverId());
+        assertEquals(PHONE, app.getCurrentOrder().getUserId());
         assertEquals(backend.lastOrderId(), app.getCurrentOrder().getOrderId());
         assertEquals("现在", text(R.id.Main_Text_Time));
         app.sendBroadcast(new Intent(P + "TIME_SELECT").putExtra("Time", "明天8点05分"));
@@ -247,7 +247,7 @@ public class MainActivityTest {
         menu(R.id.Main_Menu_Order);
         ShadowActivity.IntentForResult make = shadowOf(activity).getNextStartedActivityForResult();
         OrderInfo order = new OrderInfo();
-        order.setDriverId(PHONE);
+        order.setUserId(PHONE);
         order.setStartLatitude(34.7466);
         order.setStartLongitude(113.6253);
         order.setEndLatitude(34.750557);
@@ -388,7 +388,7 @@ public class MainActivityTest {
     @Test
     public void anUpdatedOrderIsShownAsCancelledUnlessDone() {
         OrderInfo done = order(3);
-        done.setPickupCity("订单已完成");
+        done.setMessage("订单已完成");
         app.sendBroadcast(new Intent(P + "ORDER_UPDATE").putExtra("Order_Update_Success", done));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(7, app.getCurrentOrder().getState());
@@ -399,7 +399,7 @@ public class MainActivityTest {
     @Test
     public void failuresAreToldWithTheirTexts() {
         OrderInfo failed = order(2);
-        failed.setPickupCity("请求失败，请检查网络链接...");
+        failed.setMessage("请求失败，请检查网络链接...");
         String[][] cases = {{"ORDER_UPDATE", "请求失败，请检查网络链接..."}, {"ORDER_NoOnCar", "网络连接失败..."},
                 {"TAXI_COLLECTDRIVER", "网络异常！"}, {"ORDER_TAKEASSESS", "订单评价失败，请在历史订单中评价。"}};
         for (String[] c : cases) {

@@ -19,10 +19,10 @@ public class LocationInfo implements Parcelable {
     private String district; //区县
     private String city; //地级市
     private String street; //街道
-    private String address; //地址描述
-    private String cityCode; //城市编码
+    private String cityName; //城市名称
+    private String province; //省份
     private List<PoiInfo> poiList; //poi详细信息列表
-    private String uid; //位置ID
+    private String address; //地址描述
     private double latitude; //百度坐标
     private double longitude; //百度坐标
     private String detailAddress; // 详细地址描述
@@ -32,20 +32,20 @@ public class LocationInfo implements Parcelable {
     }
 
     /**
-     * Read order mirrors writeToParcel field by field. The POI list sits between cityCode and uid
-     * in both, and the two doubles come just before detailAddress.
+     * Read order mirrors writeToParcel field by field. The POI list sits between province and
+     * address in both, and the two doubles come just before detailAddress.
      */
     protected LocationInfo(Parcel in) {
         name = in.readString();
         district = in.readString();
         city = in.readString();
         street = in.readString();
-        address = in.readString();
-        cityCode = in.readString();
+        cityName = in.readString();
+        province = in.readString();
         // POI entries are rebuilt through the map library's own PoiInfo.CREATOR. A list written as
         // null comes back null.
         poiList = in.createTypedArrayList(PoiInfo.CREATOR);
-        uid = in.readString();
+        address = in.readString();
         // Unset coordinates stay 0.0 after a round trip because doubles have no null marker.
         latitude = in.readDouble();
         longitude = in.readDouble();
@@ -80,32 +80,32 @@ public class LocationInfo implements Parcelable {
         this.poiList = poiList;
     }
 
-    public String getAddress() {
-        return address;
+    public String getCityName() {
+        return cityName;
     }
 
     public void setLongitude(double longitude) {
         this.longitude = longitude;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
     }
 
-    public String getUid() {
-        return uid;
+    public String getAddress() {
+        return address;
     }
 
-    public void setCityCode(String cityCode) {
-        this.cityCode = cityCode;
+    public void setProvince(String province) {
+        this.province = province;
     }
 
     public String getDistrict() {
         return district;
     }
 
-    public void setUid(String uid) {
-        this.uid = uid;
+    public void setAddress(String address) {
+        this.address = address;
     }
 
     @Override
@@ -163,10 +163,10 @@ public class LocationInfo implements Parcelable {
         dest.writeString(district);
         dest.writeString(city);
         dest.writeString(street);
-        dest.writeString(address);
-        dest.writeString(cityCode);
+        dest.writeString(cityName);
+        dest.writeString(province);
         dest.writeTypedList(poiList);
-        dest.writeString(uid);
+        dest.writeString(address);
         dest.writeDouble(latitude);
         dest.writeDouble(longitude);
         dest.writeString(detailAddress);

@@ -8,33 +8,33 @@ import android.os.Parcelable;
  ******************************************************/
 public class OrderInfo implements Parcelable {
 	/**
-	 * Defaults: -1 marks unset type, state, passenger count, distance and actual distance. Strings
+	 * Defaults: -1 marks unset type, state, call way, distance and actual distance. Strings
 	 * start empty rather than null, so a fresh order parcels them as empty strings.
 	 */
 	private String orderId = ""; 			// 订单号
 	private int orderType = -1;				// 下单类型
 	private int state = -1;					// 订单状态
-	private int passengerCount = -1;		// 乘客人数
-	private String startCity = "";			// 上车城市
+	private int callWay = -1;				// 叫车方式
+	private String startAreaCode = "";		// 上车地区编码
 	private String startAddress = ""; 		// 上车地址
 	private String endAddress = ""; 		// 下车地址
 	private double startLatitude = 0;		// 上车地点百度纬度
 	private double startLongitude = 0;		// 上车地点百度经度
 	private double endLatitude = 0;			// 下车地点百度纬度
 	private double endLongitude = 0;		// 下车地点百度经度
-	private String remark = ""; 			// 客户备注
-	private String phone = ""; 				// 联系电话
-	private String driverName = ""; 		// 司机姓名
-	private String carNo = ""; 				// 车牌号 
-	private String driverPhone = ""; 		// 司机电话
-	private String driverId = ""; 			// 司机编号
+	private String startTime = ""; 		// 开始时间
+	private String endTime = ""; 			// 结束时间
+	private String createTime = ""; 		// 下单时间
+	private String dropoffTime = ""; 		// 下车时间
+	private String appointmentTime = ""; 	// 预约时间
+	private String userId = ""; 			// 乘客编号
 	/**
 	 * payType defaults to 1, unlike the other numeric codes, which default to -1.
 	 */
 	private int payType = 1;				// 支付方式
 	private String bookTime = ""; 			// 预约时间
-	private String cancelTime = ""; 		// 取消时间
-	private String finishTime = ""; 		// 完成时间
+	private String carNo = ""; 			// 车牌号
+	private String driverName = ""; 		// 司机姓名
 	private String arriveTime = ""; 		// 到达上车点时间
 	private int distance = -1;				// 订单行驶的距离
 	private double estimatedDistance = 0;	// 预估费用中的行驶距离
@@ -46,30 +46,30 @@ public class OrderInfo implements Parcelable {
 	private double actualDistance = -1;		// 订单实际行驶距离
 	private double discount = 0; 			// 优惠券面额
 	/**
-	 * score and rating are declared here but sit last in the parcel, after flag.
+	 * routeDistance and routeDuration are declared here but sit last in the parcel, after flag.
 	 */
-	private int score = 0;					// 订单评分
-	private int rating = 0;					// 订单星级
+	private int routeDistance = 0;			// 路线距离(米)
+	private int routeDuration = 0;			// 路线时长(秒)
 	
 	/**
 	 * "bd09ll" names Baidu's latitude/longitude coordinate type, which matches the coordinate
 	 * fields above. It is parcelled, so a received order keeps the sender's value.
 	 */
-	private String serviceType = "bd09ll";	// 坐标类型
-	private String pickupName = ""; 		// 上车地址名称
-	private String dropoffName = ""; 		// 下车地址名称
+	private String coordType = "bd09ll";	// 坐标类型
+	private String driverPhone = ""; 		// 司机电话
+	private String passengerName = ""; 	// 乘客姓名
 	/**
 	 * UpdateOrderTask overwrites this field with the server's message or a network error text
 	 * before broadcasting the order.
 	 */
-	private String pickupCity = ""; 		// 上车地址城市
+	private String message = ""; 			// 回复消息
 	private int flag = 0;					// 标记
 	/**
 	 * Reply values no screen or request reads; kept in plain fields, not parcelled.
 	 */
 	private String userName = "";			// 用户名
 	private String passengerPhone = "";		// 乘客电话
-	private int passengerNum = 1;			// 乘车人数(passengerCount 存叫车方式)
+	private int passengerNum = 1;			// 乘车人数
 	private String company = "";			// 出租车公司
 	private double realityMoney = 0;		// 实付金额
 	private double privilegeWay = 0;		// 优惠方式
@@ -80,30 +80,30 @@ public class OrderInfo implements Parcelable {
 
 	/**
 	 * Read order must equal writeToParcel's write order, not the declaration order. For example,
-	 * discount is followed by serviceType, and flag comes before score and rating.
+	 * discount is followed by coordType, and flag comes before routeDistance and routeDuration.
 	 */
 	protected OrderInfo(Parcel in) {
 		orderId = in.readString();
 		orderType = in.readInt();
 		state = in.readInt();
-		passengerCount = in.readInt();
-		startCity = in.readString();
+		callWay = in.readInt();
+		startAreaCode = in.readString();
 		startAddress = in.readString();
 		endAddress = in.readString();
 		startLatitude = in.readDouble();
 		startLongitude = in.readDouble();
 		endLatitude = in.readDouble();
 		endLongitude = in.readDouble();
-		remark = in.readString();
-		phone = in.readString();
-		driverName = in.readString();
-		carNo = in.readString();
-		driverPhone = in.readString();
-		driverId = in.readString();
+		startTime = in.readString();
+		endTime = in.readString();
+		createTime = in.readString();
+		dropoffTime = in.readString();
+		appointmentTime = in.readString();
+		userId = in.readString();
 		payType = in.readInt();
 		bookTime = in.readString();
-		cancelTime = in.readString();
-		finishTime = in.readString();
+		carNo = in.readString();
+		driverName = in.readString();
 		arriveTime = in.readString();
 		// distance is an int on the wire, but estimatedDistance and actualDistance are doubles.
 		// Mixing up readInt and readDouble misaligns every field after it.
@@ -113,13 +113,13 @@ public class OrderInfo implements Parcelable {
 		estimatedCost = in.readDouble();
 		actualDistance = in.readDouble();
 		discount = in.readDouble();
-		serviceType = in.readString();
-		pickupName = in.readString();
-		dropoffName = in.readString();
-		pickupCity = in.readString();
+		coordType = in.readString();
+		driverPhone = in.readString();
+		passengerName = in.readString();
+		message = in.readString();
 		flag = in.readInt();
-		score = in.readInt();
-		rating = in.readInt();
+		routeDistance = in.readInt();
+		routeDuration = in.readInt();
 	}
 
 	/**
@@ -166,8 +166,8 @@ public class OrderInfo implements Parcelable {
 		this.state = state;
 	}
 
-	public void setStartCity(String startCity) {
-		this.startCity = startCity;
+	public void setStartAreaCode(String startAreaCode) {
+		this.startAreaCode = startAreaCode;
 	}
 
 	public int getState() {
@@ -182,12 +182,12 @@ public class OrderInfo implements Parcelable {
 		this.startAddress = startAddress;
 	}
 
-	public void setPassengerCount(int passengerCount) {
-		this.passengerCount = passengerCount;
+	public void setCallWay(int callWay) {
+		this.callWay = callWay;
 	}
 
-	public int getPassengerCount() {
-		return passengerCount;
+	public int getCallWay() {
+		return callWay;
 	}
 
 	public void setEndLongitude(double endLongitude) {
@@ -219,8 +219,8 @@ public class OrderInfo implements Parcelable {
 		this.distance = distance;
 	}
 
-	public void setRemark(String remark) {
-		this.remark = remark;
+	public void setStartTime(String startTime) {
+		this.startTime = startTime;
 	}
 
 	public String getEndAddress() {
@@ -235,8 +235,8 @@ public class OrderInfo implements Parcelable {
 		this.flag = flag;
 	}
 
-	public void setPhone(String phone) {
-		this.phone = phone;
+	public void setEndTime(String endTime) {
+		this.endTime = endTime;
 	}
 
 	public double getStartLatitude() {
@@ -247,12 +247,12 @@ public class OrderInfo implements Parcelable {
 		this.estimatedCost = estimatedCost;
 	}
 
-	public void setScore(int score) {
-		this.score = score;
+	public void setRouteDistance(int routeDistance) {
+		this.routeDistance = routeDistance;
 	}
 
-	public void setDriverName(String driverName) {
-		this.driverName = driverName;
+	public void setCreateTime(String createTime) {
+		this.createTime = createTime;
 	}
 
 	public double getStartLongitude() {
@@ -263,12 +263,12 @@ public class OrderInfo implements Parcelable {
 		this.actualDistance = actualDistance;
 	}
 
-	public void setRating(int rating) {
-		this.rating = rating;
+	public void setRouteDuration(int routeDuration) {
+		this.routeDuration = routeDuration;
 	}
 
-	public void setDriverId(String driverId) {
-		this.driverId = driverId;
+	public void setUserId(String userId) {
+		this.userId = userId;
 	}
 
 	public double getEndLatitude() {
@@ -287,92 +287,92 @@ public class OrderInfo implements Parcelable {
 		return endLongitude;
 	}
 
-	public void setCancelTime(String cancelTime) {
-		this.cancelTime = cancelTime;
+	public void setCarNo(String carNo) {
+		this.carNo = carNo;
 	}
 
-	public String getRemark() {
-		return remark;
+	public String getStartTime() {
+		return startTime;
 	}
 
-	public void setFinishTime(String finishTime) {
-		this.finishTime = finishTime;
+	public void setDriverName(String driverName) {
+		this.driverName = driverName;
 	}
 
-	public String getPhone() {
-		return phone;
+	public String getEndTime() {
+		return endTime;
 	}
 
 	public void setArriveTime(String arriveTime) {
 		this.arriveTime = arriveTime;
 	}
 
-	public String getDriverName() {
-		return driverName;
+	public String getCreateTime() {
+		return createTime;
 	}
 
-	public void setServiceType(String serviceType) {
-		this.serviceType = serviceType;
+	public void setCoordType(String coordType) {
+		this.coordType = coordType;
 	}
 
-	public String getDriverId() {
-		return driverId;
-	}
-
-	public void setPickupName(String pickupName) {
-		this.pickupName = pickupName;
-	}
-
-	public int getPayType() {
-		return payType;
-	}
-
-	public void setDropoffName(String dropoffName) {
-		this.dropoffName = dropoffName;
-	}
-
-	public String getBookTime() {
-		return bookTime;
-	}
-
-	public void setPickupCity(String pickupCity) {
-		this.pickupCity = pickupCity;
-	}
-
-	public String getCancelTime() {
-		return cancelTime;
+	public String getUserId() {
+		return userId;
 	}
 
 	public void setDriverPhone(String driverPhone) {
 		this.driverPhone = driverPhone;
 	}
 
-	public String getFinishTime() {
-		return finishTime;
+	public int getPayType() {
+		return payType;
 	}
 
-	public void setCarNo(String carNo) {
-		this.carNo = carNo;
+	public void setPassengerName(String passengerName) {
+		this.passengerName = passengerName;
 	}
 
-	public String getPickupName() {
-		return pickupName;
+	public String getBookTime() {
+		return bookTime;
 	}
 
-	public String getDropoffName() {
-		return dropoffName;
+	public void setMessage(String message) {
+		this.message = message;
 	}
 
-	public String getPickupCity() {
-		return pickupCity;
+	public String getCarNo() {
+		return carNo;
+	}
+
+	public void setAppointmentTime(String appointmentTime) {
+		this.appointmentTime = appointmentTime;
+	}
+
+	public String getDriverName() {
+		return driverName;
+	}
+
+	public void setDropoffTime(String dropoffTime) {
+		this.dropoffTime = dropoffTime;
+	}
+
+	public String getDriverPhone() {
+		return driverPhone;
+	}
+
+	public String getPassengerName() {
+		return passengerName;
+	}
+
+	public String getMessage() {
+		return message;
 	}
 
 	public int getFlag() {
 		return flag;
 	}
 
-	public String getDriverPhone() {
-		return driverPhone;
+	public String getAppointmentTime() {
+		return appointmentTime;
 	}
 
 	/**
@@ -384,24 +384,24 @@ public class OrderInfo implements Parcelable {
 		dest.writeString(orderId);
 		dest.writeInt(orderType);
 		dest.writeInt(state);
-		dest.writeInt(passengerCount);
-		dest.writeString(startCity);
+		dest.writeInt(callWay);
+		dest.writeString(startAreaCode);
 		dest.writeString(startAddress);
 		dest.writeString(endAddress);
 		dest.writeDouble(startLatitude);
 		dest.writeDouble(startLongitude);
 		dest.writeDouble(endLatitude);
 		dest.writeDouble(endLongitude);
-		dest.writeString(remark);
-		dest.writeString(phone);
-		dest.writeString(driverName);
-		dest.writeString(carNo);
-		dest.writeString(driverPhone);
-		dest.writeString(driverId);
+		dest.writeString(startTime);
+		dest.writeString(endTime);
+		dest.writeString(createTime);
+		dest.writeString(dropoffTime);
+		dest.writeString(appointmentTime);
+		dest.writeString(userId);
 		dest.writeInt(payType);
 		dest.writeString(bookTime);
-		dest.writeString(cancelTime);
-		dest.writeString(finishTime);
+		dest.writeString(carNo);
+		dest.writeString(driverName);
 		dest.writeString(arriveTime);
 		dest.writeInt(distance);
 		dest.writeDouble(estimatedDistance);
@@ -409,25 +409,25 @@ public class OrderInfo implements Parcelable {
 		dest.writeDouble(estimatedCost);
 		dest.writeDouble(actualDistance);
 		dest.writeDouble(discount);
-		dest.writeString(serviceType);
-		dest.writeString(pickupName);
-		dest.writeString(dropoffName);
-		dest.writeString(pickupCity);
+		dest.writeString(coordType);
+		dest.writeString(driverPhone);
+		dest.writeString(passengerName);
+		dest.writeString(message);
 		dest.writeInt(flag);
-		// score and rating are written after flag even though they are declared earlier; keep this
-		// position in step with the constructor.
-		dest.writeInt(score);
-		dest.writeInt(rating);
+		// routeDistance and routeDuration are written after flag even though they are declared
+		// earlier; keep this position in step with the constructor.
+		dest.writeInt(routeDistance);
+		dest.writeInt(routeDuration);
 	}
-	public String getCarNo() {
-		return carNo;
+	public String getDropoffTime() {
+		return dropoffTime;
 	}
-	public int getScore() {
-		return score;
+	public int getRouteDistance() {
+		return routeDistance;
 	}
 	
-	public int getRating() {
-		return rating;
+	public int getRouteDuration() {
+		return routeDuration;
 	}
 
 	public void setUserName(String userName) {

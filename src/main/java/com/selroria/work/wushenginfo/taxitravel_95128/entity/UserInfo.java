@@ -9,22 +9,20 @@ import android.os.Parcelable;
  ******************************************************/
 public class UserInfo implements Parcelable {
     /**
-     * Slots follow UserInfoStore's key pairing (its keys are paired crosswise on purpose): the
-     * login phone sits in userName, the nickname in phone, the real name in carNo and so on, as
-     * the comments say. The user id is the user name: no reply and no stored key carries another.
+     * The user id is the user name (the login phone): no reply and no stored key carries another.
      */
     private String userName = "";       // 用户名(手机号), 也作用户ID
-    private String phone = "";          // 昵称
-    private String carNo = "";          // 真实姓名
-    private String address = "";        // 性别
-    private int status = 0;             // 年龄
-    private String origin = "";         // 出生日期
-    private String company = "";        // 头像地址
-    private String destination = "";    // 家庭住址
-    private String dropoffTime = "";    // 电子邮箱
-    private String pickupTime = "";     // 身份证号
+    private String nickName = "";       // 昵称
+    private String realName = "";       // 真实姓名
+    private String sex = "";            // 性别
+    private int age = 0;                // 年龄
+    private String birthDate = "";      // 出生日期
+    private String iconUrl = "";        // 头像地址
+    private String homeAddress = "";    // 家庭住址
+    private String email = "";          // 电子邮箱
+    private String idCard = "";         // 身份证号
     private float rating = 5.0f;        // 诚信等级
-    private boolean favorite = false;   // 是否黑名单
+    private boolean inBlack = false;    // 是否黑名单
     private String nation = "";         // 民族
     private Bitmap avatar;              // 头像(不随 Parcel 传递)
 
@@ -33,17 +31,17 @@ public class UserInfo implements Parcelable {
 
     protected UserInfo(Parcel in) {
         userName = in.readString();
-        phone = in.readString();
-        carNo = in.readString();
-        address = in.readString();
-        status = in.readInt();
-        origin = in.readString();
-        company = in.readString();
-        destination = in.readString();
-        dropoffTime = in.readString();
-        pickupTime = in.readString();
+        nickName = in.readString();
+        realName = in.readString();
+        sex = in.readString();
+        age = in.readInt();
+        birthDate = in.readString();
+        iconUrl = in.readString();
+        homeAddress = in.readString();
+        email = in.readString();
+        idCard = in.readString();
         rating = in.readFloat();
-        favorite = in.readInt() != 0;
+        inBlack = in.readInt() != 0;
         nation = in.readString();
     }
 
@@ -71,84 +69,76 @@ public class UserInfo implements Parcelable {
         this.userName = userName;
     }
 
-    public String getPhone() {
-        return phone;
-    }
-
-    public void setPhone(String phone) {
-        this.phone = phone;
-    }
-
     public String getNickName() {
-        return phone;
+        return nickName;
     }
 
-    public String getCarNo() {
-        return carNo;
-    }
-
-    public void setCarNo(String carNo) {
-        this.carNo = carNo;
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
     }
 
     public String getRealName() {
-        return carNo;
+        return realName;
     }
 
-    public String getAddress() {
-        return address;
+    public void setRealName(String realName) {
+        this.realName = realName;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
+    public String getSex() {
+        return sex;
     }
 
-    public int getStatus() {
-        return status;
+    public void setSex(String sex) {
+        this.sex = sex;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
+    public int getAge() {
+        return age;
     }
 
-    public String getOrigin() {
-        return origin;
+    public void setAge(int age) {
+        this.age = age;
     }
 
-    public void setOrigin(String origin) {
-        this.origin = origin;
+    public String getBirthDate() {
+        return birthDate;
     }
 
-    public String getCompany() {
-        return company;
+    public void setBirthDate(String birthDate) {
+        this.birthDate = birthDate;
     }
 
-    public void setCompany(String company) {
-        this.company = company;
+    public String getIconUrl() {
+        return iconUrl;
     }
 
-    public String getDestination() {
-        return destination;
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
     }
 
-    public void setDestination(String destination) {
-        this.destination = destination;
+    public String getHomeAddress() {
+        return homeAddress;
     }
 
-    public String getDropoffTime() {
-        return dropoffTime;
+    public void setHomeAddress(String homeAddress) {
+        this.homeAddress = homeAddress;
     }
 
-    public void setDropoffTime(String dropoffTime) {
-        this.dropoffTime = dropoffTime;
+    public String getEmail() {
+        return email;
     }
 
-    public String getPickupTime() {
-        return pickupTime;
+    public void setEmail(String email) {
+        this.email = email;
     }
 
-    public void setPickupTime(String pickupTime) {
-        this.pickupTime = pickupTime;
+    public String getIdCard() {
+        return idCard;
+    }
+
+    public void setIdCard(String idCard) {
+        this.idCard = idCard;
     }
 
     public float getRating() {
@@ -159,12 +149,12 @@ public class UserInfo implements Parcelable {
         this.rating = rating;
     }
 
-    public boolean getFavorite() {
-        return favorite;
+    public boolean getInBlack() {
+        return inBlack;
     }
 
-    public void setFavorite(boolean favorite) {
-        this.favorite = favorite;
+    public void setInBlack(boolean inBlack) {
+        this.inBlack = inBlack;
     }
 
     public void setNation(String nation) {
@@ -187,17 +177,17 @@ public class UserInfo implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(userName);
-        dest.writeString(phone);
-        dest.writeString(carNo);
-        dest.writeString(address);
-        dest.writeInt(status);
-        dest.writeString(origin);
-        dest.writeString(company);
-        dest.writeString(destination);
-        dest.writeString(dropoffTime);
-        dest.writeString(pickupTime);
+        dest.writeString(nickName);
+        dest.writeString(realName);
+        dest.writeString(sex);
+        dest.writeInt(age);
+        dest.writeString(birthDate);
+        dest.writeString(iconUrl);
+        dest.writeString(homeAddress);
+        dest.writeString(email);
+        dest.writeString(idCard);
         dest.writeFloat(rating);
-        dest.writeInt(favorite ? 1 : 0);
+        dest.writeInt(inBlack ? 1 : 0);
         dest.writeString(nation);
     }
 }

@@ -48,24 +48,24 @@ public class ResponseParser {
                     JSONObject object = array.getJSONObject(i);
                     UserInfo userInfo = new UserInfo();
                     userInfo.setUserName(object.getString("Phone"));
-                    userInfo.setCarNo(object.getString("Name"));
-                    userInfo.setPhone(object.getString("NickName"));
-                    userInfo.setCompany(object.getString("Icon"));
-                    userInfo.setPickupTime(object.getString("IcCard"));
+                    userInfo.setRealName(object.getString("Name"));
+                    userInfo.setNickName(object.getString("NickName"));
+                    userInfo.setIconUrl(object.getString("Icon"));
+                    userInfo.setIdCard(object.getString("IcCard"));
                     // "0" maps to the female label; any other value, including an empty string,
                     // maps to male.
-                    userInfo.setAddress(object.getString("Sex").equals("0") ? "女" : "男");
+                    userInfo.setSex(object.getString("Sex").equals("0") ? "女" : "男");
                     // The isEmpty test is needed because getInt on an empty string throws, so an
                     // empty field becomes 0 instead. The same pattern below gives each numeric
                     // field a default.
-                    userInfo.setStatus(object.getString("Age").isEmpty() ? 0 : object.getInt("Age"));
-                    userInfo.setOrigin(object.getString("BornDate"));
-                    userInfo.setDestination(object.getString("HomeAddress"));
-                    userInfo.setDropoffTime(object.getString("Email"));
+                    userInfo.setAge(object.getString("Age").isEmpty() ? 0 : object.getInt("Age"));
+                    userInfo.setBirthDate(object.getString("BornDate"));
+                    userInfo.setHomeAddress(object.getString("HomeAddress"));
+                    userInfo.setEmail(object.getString("Email"));
                     userInfo.setNation(object.getString("Nation"));
                     userInfo.setRating(object.getString("HonestLevel").isEmpty() ? 0f : (float) object.getDouble("HonestLevel"));
                     // An empty InBlack is read as false.
-                    userInfo.setFavorite(object.getString("InBlack").isEmpty() ? false : object.getBoolean("InBlack"));
+                    userInfo.setInBlack(object.getString("InBlack").isEmpty() ? false : object.getBoolean("InBlack"));
                     map.add(userInfo);
                 }
                 return map;
@@ -127,12 +127,12 @@ public class ResponseParser {
                         OrderInfo orderInfo = new OrderInfo();
                         orderInfo.setOrderId(oi.getString("Business_Num").isEmpty() ? "" : oi.getString("Business_Num"));
                         orderInfo.setState(oi.getInt("Status"));
-                        orderInfo.setCancelTime(oi.getString("Car_Num"));
-                        orderInfo.setFinishTime(oi.getString("Driver_Name"));
-                        orderInfo.setPickupName(oi.getString("Driver_Phone"));
+                        orderInfo.setCarNo(oi.getString("Car_Num"));
+                        orderInfo.setDriverName(oi.getString("Driver_Name"));
+                        orderInfo.setDriverPhone(oi.getString("Driver_Phone"));
                         orderInfo.setStartLongitude(oi.getDouble("Lng"));
                         orderInfo.setStartLatitude(oi.getDouble("Lat"));
-                        orderInfo.setDriverName(oi.getString("Date"));
+                        orderInfo.setCreateTime(oi.getString("Date"));
                         orderInfo.setDescription(oi.getString("Description"));
                         orderInfos.add(orderInfo);
                     }
@@ -153,7 +153,7 @@ public class ResponseParser {
                     OrderInfo orderInfo = new OrderInfo();
                     orderInfo.setOrderId(object.getString("OrderNum"));
                     orderInfo.setOrderType(object.getInt("OrderType"));
-                    orderInfo.setPassengerCount(object.getInt("OrderWay"));
+                    orderInfo.setCallWay(object.getInt("OrderWay"));
                     orderInfo.setUserName(object.getString("UserName").isEmpty() ? "" : object.getString("UserName"));
                     orderInfo.setStartAddress(object.getString("StartAddress").isEmpty() ? "" : object.getString("StartAddress"));
                     orderInfo.setEndAddress(object.getString("PurposeAddress").isEmpty() ? "" : object.getString("PurposeAddress"));
@@ -161,20 +161,20 @@ public class ResponseParser {
                     orderInfo.setStartLongitude(object.getString("StartLng").isEmpty() ? 0 : object.getDouble("StartLng"));
                     orderInfo.setEndLatitude(object.getString("PurposeLat").isEmpty() ? 0 : object.getDouble("PurposeLat"));
                     orderInfo.setEndLongitude(object.getString("PurposeLng").isEmpty() ? 0 : object.getDouble("PurposeLng"));
-                    orderInfo.setRemark(object.getString("StartTime").isEmpty() ? "" : object.getString("StartTime"));
-                    orderInfo.setPhone(object.getString("EndTime").isEmpty() ? "" : object.getString("EndTime"));
-                    orderInfo.setDriverName(object.getString("CreateTime").isEmpty() ? "" : object.getString("CreateTime"));
-                    orderInfo.setDriverPhone(object.getString("AppointmentsTime").isEmpty() ? "" : object.getString("AppointmentsTime"));
-                    orderInfo.setCarNo(object.getString("GetOffTime").isEmpty() ? "" : object.getString("GetOffTime"));
-                    orderInfo.setDropoffName(object.getString("PassengerName").isEmpty() ? "" : object.getString("PassengerName"));
+                    orderInfo.setStartTime(object.getString("StartTime").isEmpty() ? "" : object.getString("StartTime"));
+                    orderInfo.setEndTime(object.getString("EndTime").isEmpty() ? "" : object.getString("EndTime"));
+                    orderInfo.setCreateTime(object.getString("CreateTime").isEmpty() ? "" : object.getString("CreateTime"));
+                    orderInfo.setAppointmentTime(object.getString("AppointmentsTime").isEmpty() ? "" : object.getString("AppointmentsTime"));
+                    orderInfo.setDropoffTime(object.getString("GetOffTime").isEmpty() ? "" : object.getString("GetOffTime"));
+                    orderInfo.setPassengerName(object.getString("PassengerName").isEmpty() ? "" : object.getString("PassengerName"));
                     // An empty PassengerCount defaults to 1, not 0.
                     orderInfo.setPassengerNum(object.getString("PassengerCount").isEmpty() ? 1 : object.getInt("PassengerCount"));
                     // The Phone key fills the passenger phone, and DESC below fills the
                     // description.
                     orderInfo.setPassengerPhone(object.getString("Phone").isEmpty() ? "" : object.getString("Phone"));
-                    orderInfo.setCancelTime(object.getString("CarNum").isEmpty() ? "" : object.getString("CarNum"));
-                    orderInfo.setFinishTime(object.getString("DriverName").isEmpty() ? "" : object.getString("DriverName"));
-                    orderInfo.setPickupName(object.getString("DriverPhone").isEmpty() ? "" : object.getString("DriverPhone"));
+                    orderInfo.setCarNo(object.getString("CarNum").isEmpty() ? "" : object.getString("CarNum"));
+                    orderInfo.setDriverName(object.getString("DriverName").isEmpty() ? "" : object.getString("DriverName"));
+                    orderInfo.setDriverPhone(object.getString("DriverPhone").isEmpty() ? "" : object.getString("DriverPhone"));
                     orderInfo.setCompany(object.getString("Company").isEmpty() ? "" : object.getString("Company"));
                     // An empty OrderStatus defaults to -1, so it stays apart from a real status of
                     // 0.
@@ -279,17 +279,17 @@ public class ResponseParser {
                 for (int i = 0; i < historyOrderInfo.getPageSize(); i++) {
                     OrderInfo orderInfo = new OrderInfo();
                     JSONObject object = order_array.getJSONObject(i);
-                    orderInfo.setDriverPhone(object.getString("appointmentsTime"));
-                    orderInfo.setPhone(object.getString("endTime"));
+                    orderInfo.setAppointmentTime(object.getString("appointmentsTime"));
+                    orderInfo.setEndTime(object.getString("endTime"));
                     orderInfo.setOrderId(object.getString("orderId"));
                     orderInfo.setState(object.getInt("orderStatus"));
-                    orderInfo.setDriverName(object.getString("orderTime"));
+                    orderInfo.setCreateTime(object.getString("orderTime"));
                     orderInfo.setOrderType(object.getInt("orderType"));
                     orderInfo.setPassengerPhone(object.getString("passengerPhone"));
                     orderInfo.setStartAddress(object.getString("startAddress"));
                     orderInfo.setStartLatitude(object.getDouble("startLat"));
                     orderInfo.setStartLongitude(object.getDouble("startLng"));
-                    orderInfo.setRemark(object.getString("startTime"));
+                    orderInfo.setStartTime(object.getString("startTime"));
                     orderInfo.setUserName(object.getString("userName"));
                     int passeger_pj = 0;
                     if (object.getString("passengerPj") == null) {

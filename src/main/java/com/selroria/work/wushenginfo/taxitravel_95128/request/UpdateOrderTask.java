@@ -27,8 +27,8 @@ public class UpdateOrderTask implements Runnable {
 		this.order = order;
 	}
 	/**
-	 * The passed-in order is changed in place and then broadcast. pickupCity is reused to carry
-	 * the server's message, or a fixed network error text when the call fails.
+	 * The passed-in order is changed in place and then broadcast. Its message carries the
+	 * server's message, or a fixed network error text when the call fails.
 	 */
 	@Override
 	public void run() {
@@ -40,9 +40,9 @@ public class UpdateOrderTask implements Runnable {
 					serviceParams);
 			result = (String[]) ResponseParser.parseResponse(response);
 			if (result != null && (result.length > 1)) {
-				// result[1] is written into pickupCity before the status check, so it is set on
+				// result[1] is written into message before the status check, so it is set on
 				// both success and failure.
-				order.setPickupCity(result[1]);
+				order.setMessage(result[1]);
 				if("0".equals(result[0])) {
 					//失败
 					app.sendBroadcast(new Intent("com.selroria.work.wushenginfo.taxitravel_95128.service.ACTION_ORDER_UPDATE")
@@ -66,7 +66,7 @@ public class UpdateOrderTask implements Runnable {
 			e.printStackTrace();
 		}
 		// 失败
-		order.setPickupCity("请求失败，请检查网络链接...");
+		order.setMessage("请求失败，请检查网络链接...");
 		app.sendBroadcast(new Intent("com.selroria.work.wushenginfo.taxitravel_95128.service.ACTION_ORDER_UPDATE")
 		.setPackage(app.getPackageName()).putExtra("Order_Update_Failure", order));
 	}

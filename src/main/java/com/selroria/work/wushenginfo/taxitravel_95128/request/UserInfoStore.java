@@ -27,35 +27,34 @@ public class UserInfoStore {
             		context.getResources().getString(R.string.SH_FILE_USERINFO),
             		context.getResources().getString(R.string.SH_FILE_KEY_PHONE))){
         		String filename = context.getResources().getString(R.string.SH_FILE_USERINFO);
-        		// Keys and fields are paired crosswise: the user name comes from the phone key,
-        		// the phone from the nickname key and the car number from the name key. Each pair
-        		// must match saveUserInfo exactly, or values come back in the wrong fields.
+        		// The user name comes from the phone key. Each key must match saveUserInfo
+        		// exactly, or values come back in the wrong fields.
         		info.setUserName((String) SharedPreferencesUtils.get(context, filename,
         				context.getResources().getString(R.string.SH_FILE_KEY_PHONE), ""));
-        		info.setPhone((String) SharedPreferencesUtils.get(context, filename,
+        		info.setNickName((String) SharedPreferencesUtils.get(context, filename,
         				context.getResources().getString(R.string.SH_FILE_KEY_NICKNAME), ""));
-        		info.setCarNo((String) SharedPreferencesUtils.get(context, filename,
+        		info.setRealName((String) SharedPreferencesUtils.get(context, filename,
         				context.getResources().getString(R.string.SH_FILE_KEY_NAME), ""));
-        		info.setAddress((String) SharedPreferencesUtils.get(context, filename,
+        		info.setSex((String) SharedPreferencesUtils.get(context, filename,
         				context.getResources().getString(R.string.SH_FILE_KEY_SEX), ""));
         		// Each cast needs the stored type to match its default: int for status, Float for
         		// rating, Boolean for favorite. Any other stored type throws, and the whole load
         		// returns null.
-        		info.setStatus((int) SharedPreferencesUtils.get(context, filename,
+        		info.setAge((int) SharedPreferencesUtils.get(context, filename,
         				context.getResources().getString(R.string.SH_FILE_KEY_AGE), 0));
-        		info.setOrigin((String) SharedPreferencesUtils.get(context, filename,
+        		info.setBirthDate((String) SharedPreferencesUtils.get(context, filename,
         				context.getResources().getString(R.string.SH_FILE_KEY_BIRTHDAY), ""));
-        		info.setCompany((String) SharedPreferencesUtils.get(context, filename,
+        		info.setIconUrl((String) SharedPreferencesUtils.get(context, filename,
         				context.getResources().getString(R.string.SH_FILE_KEY_ICON), ""));
-        		info.setDestination((String) SharedPreferencesUtils.get(context, filename,
+        		info.setHomeAddress((String) SharedPreferencesUtils.get(context, filename,
         				context.getResources().getString(R.string.SH_FILE_KEY_ADDRESS), ""));
-        		info.setDropoffTime((String) SharedPreferencesUtils.get(context, filename,
+        		info.setEmail((String) SharedPreferencesUtils.get(context, filename,
         				context.getResources().getString(R.string.SH_FILE_KEY_EMAIL), ""));
-        		info.setPickupTime((String) SharedPreferencesUtils.get(context, filename,
+        		info.setIdCard((String) SharedPreferencesUtils.get(context, filename,
         				context.getResources().getString(R.string.SH_FILE_KEY_IDCARD), ""));
         		info.setRating((Float) SharedPreferencesUtils.get(context, filename,
         				context.getResources().getString(R.string.SH_FILE_KEY_HONESTYLEVEL), 5.0f));
-        		info.setFavorite((Boolean) SharedPreferencesUtils.get(context, filename,
+        		info.setInBlack((Boolean) SharedPreferencesUtils.get(context, filename,
         				context.getResources().getString(R.string.SH_FILE_KEY_ISBLACK), false));
         		return info;
         	}else {
@@ -82,27 +81,27 @@ public class UserInfoStore {
 	        	SharedPreferencesUtils.Put(context, filename,
 		        		context.getResources().getString(R.string.SH_FILE_KEY_PHONE), info.getUserName());
 	        	SharedPreferencesUtils.Put(context, filename,
-		        		context.getResources().getString(R.string.SH_FILE_KEY_NAME), info.getCarNo());
+		        		context.getResources().getString(R.string.SH_FILE_KEY_NAME), info.getRealName());
 	        	SharedPreferencesUtils.Put(context, filename,
-		        		context.getResources().getString(R.string.SH_FILE_KEY_NICKNAME), info.getPhone());
+		        		context.getResources().getString(R.string.SH_FILE_KEY_NICKNAME), info.getNickName());
 	        	SharedPreferencesUtils.Put(context, filename,
-	        			context.getResources().getString(R.string.SH_FILE_KEY_SEX), info.getAddress());
+	        			context.getResources().getString(R.string.SH_FILE_KEY_SEX), info.getSex());
 	        	SharedPreferencesUtils.Put(context, filename,
-	        			context.getResources().getString(R.string.SH_FILE_KEY_AGE), info.getStatus());
+	        			context.getResources().getString(R.string.SH_FILE_KEY_AGE), info.getAge());
 	        	SharedPreferencesUtils.Put(context, filename,
-	        			context.getResources().getString(R.string.SH_FILE_KEY_BIRTHDAY), info.getOrigin());
+	        			context.getResources().getString(R.string.SH_FILE_KEY_BIRTHDAY), info.getBirthDate());
 	        	SharedPreferencesUtils.Put(context, filename,
-	        			context.getResources().getString(R.string.SH_FILE_KEY_ICON), info.getCompany());
+	        			context.getResources().getString(R.string.SH_FILE_KEY_ICON), info.getIconUrl());
 	        	SharedPreferencesUtils.Put(context, filename,
-	        			context.getResources().getString(R.string.SH_FILE_KEY_ADDRESS), info.getDestination());
+	        			context.getResources().getString(R.string.SH_FILE_KEY_ADDRESS), info.getHomeAddress());
 	        	SharedPreferencesUtils.Put(context, filename,
-	        			context.getResources().getString(R.string.SH_FILE_KEY_EMAIL), info.getDropoffTime());
+	        			context.getResources().getString(R.string.SH_FILE_KEY_EMAIL), info.getEmail());
 	        	SharedPreferencesUtils.Put(context, filename,
-	        			context.getResources().getString(R.string.SH_FILE_KEY_IDCARD), info.getPickupTime());
+	        			context.getResources().getString(R.string.SH_FILE_KEY_IDCARD), info.getIdCard());
 	        	SharedPreferencesUtils.Put(context, filename,
 	        			context.getResources().getString(R.string.SH_FILE_KEY_HONESTYLEVEL), info.getRating());
 	        	SharedPreferencesUtils.Put(context, filename,
-	        			context.getResources().getString(R.string.SH_FILE_KEY_ISBLACK), info.getFavorite());
+	        			context.getResources().getString(R.string.SH_FILE_KEY_ISBLACK), info.getInBlack());
 				return true;
 			}else {
 				return false;

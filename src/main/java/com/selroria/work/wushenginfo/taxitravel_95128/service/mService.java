@@ -230,11 +230,11 @@ public class mService extends Service implements OnGetGeoCoderResultListener, On
         String[] aParametersValues = new String[]{
                 AppConfig.uniqueId + "",
                 order.getBookTime(),               // 预约时间
-                order.getDriverId(),
+                order.getUserId(),
                 order.getBookTime(),
                 order.getOrderType() + "",
                 getResources().getIntArray(R.array.TaxiType)[0] + "",
-                order.getDriverName(),
+                order.getCreateTime(),
                 "bd09ll",
                 order.getStartAddress(),
                 order.getStartLongitude() + "",
@@ -242,12 +242,12 @@ public class mService extends Service implements OnGetGeoCoderResultListener, On
                 order.getEndAddress(),
                 order.getEndLongitude() + "",
                 order.getEndLatitude() + "",
-                order.getDropoffName(),                // 下车联系人
-                order.getDriverPhone(),
+                order.getPassengerName(),                // 下车联系人
+                order.getAppointmentTime(),
                 order.getPayType() + "",
                 terminal,
-                order.getScore() + "",
-                order.getRating() + ""
+                order.getRouteDistance() + "",
+                order.getRouteDuration() + ""
         };
         executor.execute(new SubmitOrderTask((mApplication) getApplication(), aParametersValues));
     }
@@ -301,12 +301,12 @@ public class mService extends Service implements OnGetGeoCoderResultListener, On
                         context.getUserInfo().getUserId(),       // 用户ID
                         orderInfo.getOrderId(),          // 订单ID
                         "bd09ll",                  // 坐标类型，百度地图
-                        locationInfo.getUid(),
+                        locationInfo.getAddress(),
                         locationInfo.getLongitude() + "",        // 经度
                         locationInfo.getLatitude() + ""         // 纬度
                 };
             } else {
-                // With no location, the task still runs. It sends an empty uid and "0" for both
+                // With no location, the task still runs. It sends an empty address and "0" for both
                 // coordinates.
                 aParametersValues = new String[]{
                         context.getUserInfo().getUserId(),       // 用户ID
@@ -318,7 +318,7 @@ public class mService extends Service implements OnGetGeoCoderResultListener, On
                 };
             }
             // The parameter array is built once, before scheduling, so every run uploads the same
-            // coordinates and uid. To send a new position, call stopTaxiLocationUpdates and then
+            // coordinates and address. To send a new position, call stopTaxiLocationUpdates and then
             // start again. The first run is after 1 s, and each later run starts 5 s after the
             // previous one finishes, so a slow request stretches the period.
             taxiLocationFuture = executor.scheduleWithFixedDelay(new LocationUploadTask(context,
@@ -746,12 +746,12 @@ public class mService extends Service implements OnGetGeoCoderResultListener, On
 
         } else {
             LocationInfo location = new LocationInfo();
-            location.setUid(result.getAddress());
-            location.setAddress(result.getAddressDetail().city);
+            location.setAddress(result.getAddress());
+            location.setCityName(result.getAddressDetail().city);
             location.setPoiList(result.getPoiList());
             location.setLatitude(result.getLocation().latitude);
             location.setLongitude(result.getLocation().longitude);
-            location.setCityCode(result.getAddressDetail().province);
+            location.setProvince(result.getAddressDetail().province);
             location.setCity(result.getAddressDetail().city);
             location.setStreetNumber(result.getAddressDetail().streetNumber);
             location.setStreet(result.getAddressDetail().street);

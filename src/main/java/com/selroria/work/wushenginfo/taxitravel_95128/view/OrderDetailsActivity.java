@@ -122,15 +122,15 @@ public class OrderDetailsActivity extends AppCompatActivity {
         }
         // The call way is compared against getPassengerCount; CALL_WAY_APP and CALL_WAY_APP_2 show
         // the same label, and unmatched values show the "other" label.
-        if (info.getPassengerCount() == CoordinateUtil.AppConfig.CALL_WAY_PHONE) {
+        if (info.getCallWay() == CoordinateUtil.AppConfig.CALL_WAY_PHONE) {
             ((TextView) findViewById(R.id.OrderDetail_Text_OrderWay)).setText(R.string.CALLWAY_PHONE);
-        } else if (info.getPassengerCount() == CoordinateUtil.AppConfig.CALL_WAY_APP) {
+        } else if (info.getCallWay() == CoordinateUtil.AppConfig.CALL_WAY_APP) {
             ((TextView) findViewById(R.id.OrderDetail_Text_OrderWay)).setText(R.string.CALLWAY_APP);
-        } else if (info.getPassengerCount() == CoordinateUtil.AppConfig.CALL_WAY_APP_2) {
+        } else if (info.getCallWay() == CoordinateUtil.AppConfig.CALL_WAY_APP_2) {
             ((TextView) findViewById(R.id.OrderDetail_Text_OrderWay)).setText(R.string.CALLWAY_APP);
-        } else if (info.getPassengerCount() == CoordinateUtil.AppConfig.CALL_WAY_WECHAT) {
+        } else if (info.getCallWay() == CoordinateUtil.AppConfig.CALL_WAY_WECHAT) {
             ((TextView) findViewById(R.id.OrderDetail_Text_OrderWay)).setText(R.string.CALLWAY_WECHAT);
-        } else if (info.getPassengerCount() == CoordinateUtil.AppConfig.CALL_WAY_TAXI_STAND) {
+        } else if (info.getCallWay() == CoordinateUtil.AppConfig.CALL_WAY_TAXI_STAND) {
             ((TextView) findViewById(R.id.OrderDetail_Text_OrderWay)).setText(R.string.CALLWAY_TAXISTAND);
         } else {
             ((TextView) findViewById(R.id.OrderDetail_Text_OrderWay)).setText(R.string.CALLWAY_OTHER);
@@ -154,34 +154,34 @@ public class OrderDetailsActivity extends AppCompatActivity {
         try {
             // Each value is 12 digits read as yyMMddHHmmss, two digits per field; an empty value
             // hides its row.
-            if (info.getDriverName().isEmpty())
+            if (info.getCreateTime().isEmpty())
                 findViewById(R.id.OrderDetail_Row_CreateTime).setVisibility(View.GONE);
             else
                 ((TextView) findViewById(R.id.OrderDetail_Text_CreateTime)).setText(DataConverUtils.DateToString(
-                        DataConverUtils.StringToDate(info.getDriverName(), "yyMMddHHmmss"), "yy\u5e74MM\u6708dd\u65e5 HH\u65f6mm\u5206"));
+                        DataConverUtils.StringToDate(info.getCreateTime(), "yyMMddHHmmss"), "yy\u5e74MM\u6708dd\u65e5 HH\u65f6mm\u5206"));
             // This can hide the reserve-time row even for order type 1, which is the only type
             // that leaves it visible above.
-            if (info.getDriverPhone().isEmpty())
+            if (info.getAppointmentTime().isEmpty())
                 findViewById(R.id.OrderDetail_Row_ReserveTime).setVisibility(View.GONE);
             else
                 ((TextView) findViewById(R.id.OrderDetail_Text_ReserveTime)).setText(DataConverUtils.DateToString(
-                        DataConverUtils.StringToDate(info.getDriverPhone(), "yyMMddHHmmss"), "yy\u5e74MM\u6708dd\u65e5 HH\u65f6mm\u5206"));
+                        DataConverUtils.StringToDate(info.getAppointmentTime(), "yyMMddHHmmss"), "yy\u5e74MM\u6708dd\u65e5 HH\u65f6mm\u5206"));
 
-            if (info.getRemark().isEmpty())
+            if (info.getStartTime().isEmpty())
                 findViewById(R.id.OrderDetail_Row_RideTime).setVisibility(View.GONE);
             else
                 ((TextView) findViewById(R.id.OrderDetail_Text_RideTime)).setText(DataConverUtils.DateToString(
-                        DataConverUtils.StringToDate(info.getRemark(), "yyMMddHHmmss"), "yy\u5e74MM\u6708dd\u65e5 HH\u65f6mm\u5206"));
-            if (info.getCarNo().isEmpty()) {
+                        DataConverUtils.StringToDate(info.getStartTime(), "yyMMddHHmmss"), "yy\u5e74MM\u6708dd\u65e5 HH\u65f6mm\u5206"));
+            if (info.getDropoffTime().isEmpty()) {
                 findViewById(R.id.OrderDetail_Row_OffCarTime).setVisibility(View.GONE);
             } else
                 ((TextView) findViewById(R.id.OrderDetail_Text_OffCarTime)).setText(DataConverUtils.DateToString(
-                        DataConverUtils.StringToDate(info.getCarNo(), "yyMMddHHmmss"), "yy\u5e74MM\u6708dd\u65e5 HH\u65f6mm\u5206"));
-            if (info.getPhone().isEmpty())
+                        DataConverUtils.StringToDate(info.getDropoffTime(), "yyMMddHHmmss"), "yy\u5e74MM\u6708dd\u65e5 HH\u65f6mm\u5206"));
+            if (info.getEndTime().isEmpty())
                 findViewById(R.id.OrderDetail_Row_EndTime).setVisibility(View.GONE);
             else
                 ((TextView) findViewById(R.id.OrderDetail_Text_EndTime)).setText(DataConverUtils.DateToString(
-                        DataConverUtils.StringToDate(info.getPhone(), "yyMMddHHmmss"), "yy\u5e74MM\u6708dd\u65e5 HH\u65f6mm\u5206"));
+                        DataConverUtils.StringToDate(info.getEndTime(), "yyMMddHHmmss"), "yy\u5e74MM\u6708dd\u65e5 HH\u65f6mm\u5206"));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -190,12 +190,12 @@ public class OrderDetailsActivity extends AppCompatActivity {
         // Only states 2 through 12 fill these two fields. A value longer than 3 characters keeps
         // its last 3, so "AB12345" becomes "****345"; 1 to 3 characters give an empty text.
         if (info.getState() > 1 && info.getState() < 13) {
-            ((TextView) findViewById(R.id.OrderDetail_Text_RideTaxi)).setText(info.getCancelTime().isEmpty() ? "" :
-                    (info.getCancelTime().length() > 3 ? "****" + info.getCancelTime().substring(info.getCancelTime().length() - 3) : ""));
-            ((TextView) findViewById(R.id.OrderDetail_Text_DriverName)).setText(info.getFinishTime());
+            ((TextView) findViewById(R.id.OrderDetail_Text_RideTaxi)).setText(info.getCarNo().isEmpty() ? "" :
+                    (info.getCarNo().length() > 3 ? "****" + info.getCarNo().substring(info.getCarNo().length() - 3) : ""));
+            ((TextView) findViewById(R.id.OrderDetail_Text_DriverName)).setText(info.getDriverName());
         }
-        ((TextView) findViewById(R.id.OrderDetail_Text_DriverPhone)).setText(info.getPickupName().length() == 11 ?
-                info.getPickupName().substring(0, 3) + "****" + info.getPickupName().substring(7) : info.getPickupName());
+        ((TextView) findViewById(R.id.OrderDetail_Text_DriverPhone)).setText(info.getDriverPhone().length() == 11 ?
+                info.getDriverPhone().substring(0, 3) + "****" + info.getDriverPhone().substring(7) : info.getDriverPhone());
 
         TextView startAddress = ((TextView) findViewById(R.id.OrderDetail_Text_StartAddress));
         // Only the text before the first ";" is shown, so "A;B;C" displays "A".

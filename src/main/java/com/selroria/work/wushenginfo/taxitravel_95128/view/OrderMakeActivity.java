@@ -116,7 +116,7 @@ public class OrderMakeActivity extends AppCompatActivity {
         }
         orderInfo = new OrderInfo();
         // The creation time is stamped when the screen opens, not when the order is submitted.
-        orderInfo.setDriverName(SystemDataTimeUtils.getDateTime(getResources().getString(R.string.TIME_FORMAT_DEFAULT)));
+        orderInfo.setCreateTime(SystemDataTimeUtils.getDateTime(getResources().getString(R.string.TIME_FORMAT_DEFAULT)));
         routeSearch = RoutePlanSearch.newInstance();
         routeSearch.setOnGetRoutePlanResultListener(routeListener);
     }
@@ -197,14 +197,14 @@ public class OrderMakeActivity extends AppCompatActivity {
      * screen.
      */
     private void submitOrder() {
-        // && binds tighter than ||. A location is rejected when it is null, or when both its uid
-        // and its detail address are empty.
-        if (startLocation == null || TextUtils.isEmpty(startLocation.getUid()) &&
+        // && binds tighter than ||. A location is rejected when it is null, or when both its
+        // address and its detail address are empty.
+        if (startLocation == null || TextUtils.isEmpty(startLocation.getAddress()) &&
                 TextUtils.isEmpty(startLocation.getDetailAddress())) {
             Toast.makeText(this, R.string.Error_NoStAddress, Toast.LENGTH_LONG).show();
             return;
         }
-        if (endLocation == null || TextUtils.isEmpty(endLocation.getUid()) &&
+        if (endLocation == null || TextUtils.isEmpty(endLocation.getAddress()) &&
                 TextUtils.isEmpty(endLocation.getDetailAddress())) {
             Toast.makeText(this, R.string.Error_NoEndAddress,
                     Toast.LENGTH_LONG).show();
@@ -212,37 +212,37 @@ public class OrderMakeActivity extends AppCompatActivity {
         }
         // The area lookup reports an unserved city as the literal text "null", not as a null
         // reference.
-        if(new FareCalculator().getAreaCodeForCity(startLocation.getAddress()).equals("null")){
+        if(new FareCalculator().getAreaCodeForCity(startLocation.getCityName()).equals("null")){
             Toast.makeText(this, R.string.Promt_NoOpenHere,
                     Toast.LENGTH_LONG).show();
             return;
         }
 
         orderInfo.setState(0);
-        // Stored as "detail;uid", with an empty uid when it is null. When the uid contains "省",
-        // only the text between the first and second "省" is kept. For example, "河南省郑州市"
-        // yields "郑州市".
-        orderInfo.setStartAddress(startLocation.getDetailAddress() + ";" + (startLocation.getUid() == null ? "" :
-                startLocation.getUid().contains("省") ?
-                        startLocation.getUid().split("省")[1] : startLocation.getUid()));
+        // Stored as "detail;address", with an empty address when it is null. When the address
+        // contains "省", only the text between the first and second "省" is kept. For example,
+        // "河南省郑州市" yields "郑州市".
+        orderInfo.setStartAddress(startLocation.getDetailAddress() + ";" + (startLocation.getAddress() == null ? "" :
+                startLocation.getAddress().contains("省") ?
+                        startLocation.getAddress().split("省")[1] : startLocation.getAddress()));
         orderInfo.setStartLatitude(startLocation.getLatitude());
         orderInfo.setStartLongitude(startLocation.getLongitude());
-        orderInfo.setEndAddress(endLocation.getDetailAddress() + ";" + (endLocation.getUid() == null ? "" :
-                        endLocation.getUid().contains("省") ?
-                        endLocation.getUid().split("省")[1] : endLocation.getUid()));
+        orderInfo.setEndAddress(endLocation.getDetailAddress() + ";" + (endLocation.getAddress() == null ? "" :
+                        endLocation.getAddress().contains("省") ?
+                        endLocation.getAddress().split("省")[1] : endLocation.getAddress()));
         orderInfo.setEndLatitude(endLocation.getLatitude());
         orderInfo.setEndLongitude(endLocation.getLongitude());
         // -1 means no time was ever picked, so the order defaults to type 0.
         if (orderInfo.getOrderType() == -1) orderInfo.setOrderType(0);
         // bd09ll is Baidu's latitude/longitude coordinate system, matching the LatLng values taken
         // from the map SDK.
-        orderInfo.setServiceType("bd09ll");
+        orderInfo.setCoordType("bd09ll");
         //设置坐标类型
-        orderInfo.setStartCity(new FareCalculator().getAreaCodeForCity(startLocation.getAddress()));
-        orderInfo.setDriverId(app.getUserInfo().getUserId());
+        orderInfo.setStartAreaCode(new FareCalculator().getAreaCodeForCity(startLocation.getCityName()));
+        orderInfo.setUserId(app.getUserInfo().getUserId());
         // Name fallback order: real name, then nickname, then "乘客". Both getters must return
         // non-null.
-        orderInfo.setDropoffName(
+        orderInfo.setPassengerName(
                 app.getUserInfo().getRealName().isEmpty() ?
                         (app.getUserInfo().getNickName().isEmpty() ? "乘客" : app.getUserInfo().getNickName()) :
                         app.getUserInfo().getRealName());
@@ -410,8 +410,8 @@ public class OrderMakeActivity extends AppCompatActivity {
             OrdermakeProgress.setVisibility(View.GONE);
             OrderMakeLayoutEstimate.setVisibility(View.VISIBLE);
             if (orderInfo == null) orderInfo = new OrderInfo();
-            orderInfo.setScore(drivingRouteLine.getDistance());
-            orderInfo.setRating(drivingRouteLine.getDuration());
+            orderInfo.setRouteDistance(drivingRouteLine.getDistance());
+            orderInfo.setRouteDuration(drivingRouteLine.getDuration());
             Toast.makeText(OrderMakeActivity.this, "距离：" + drivingRouteLine.getDistance()
                             + " 时间：" + drivingRouteLine.getDuration(),
                     Toast.LENGTH_SHORT).show();
@@ -421,7 +421,7 @@ public class OrderMakeActivity extends AppCompatActivity {
             OrderMakeTextDistance.setText(String.format("%.1f", drivingRouteLine.getDistance() / 1000.0));
             // duration / 60 is integer division, so 125 gives 2. startLocation must be non-null
             // here.
-            OrderMakeTextMoney.setText("" + FareCalculator.getInstance().calcFare(startLocation.getAddress(),
+            OrderMakeTextMoney.setText("" + FareCalculator.getInstance().calcFare(startLocation.getCityName(),
                     drivingRouteLine.getDistance(), drivingRouteLine.getDuration() / 60));
         }
 

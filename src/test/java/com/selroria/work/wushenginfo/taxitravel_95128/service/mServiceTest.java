@@ -76,7 +76,7 @@ public class mServiceTest {
     @Test
     public void aSubmittedOrderIsPolledWithTheStateTheDriverSet() {
         OrderInfo order = new OrderInfo();
-        order.setDriverId(PHONE);
+        order.setUserId(PHONE);
         order.setStartAddress("郑州火车站;郑州市二七区");
         order.setStartLatitude(34.7526);
         order.setStartLongitude(113.6649);
@@ -92,7 +92,7 @@ public class mServiceTest {
         ArrayList<OrderInfo> orders = next("ORDER_CURRENT").getBundleExtra("Order_Query").getParcelableArrayList("Order_Query");
         assertEquals(id, orders.get(0).getOrderId());
         assertEquals(2, orders.get(0).getState());
-        assertEquals(plate, orders.get(0).getCancelTime());
+        assertEquals(plate, orders.get(0).getCarNo());
     }
 
     @Test

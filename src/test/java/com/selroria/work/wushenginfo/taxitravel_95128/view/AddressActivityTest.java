@@ -27,7 +27,7 @@ public class AddressActivityTest {
     @Test
     public void aPlaceSearchedInTheChosenCityIsReturnedAndKeptInHistory() {
         LocationInfo here = new LocationInfo();
-        here.setAddress("郑州市");
+        here.setCityName("郑州市");
         Intent start = new Intent(RuntimeEnvironment.getApplication(), AddressActivity.class).putExtra("LocationInfo", here);
         AddressActivity activity = Robolectric.buildActivity(AddressActivity.class, start).setup().get();
         TextView city = activity.findViewById(R.id.Address_Button_City);
@@ -48,8 +48,8 @@ public class AddressActivityTest {
         assertEquals(1, shadowOf(activity).getResultCode());
         LocationInfo picked = shadowOf(activity).getResultIntent().getParcelableExtra("LocationInfo");
         assertEquals("天安门", picked.getDetailAddress());
-        assertEquals("北京市", picked.getAddress());
-        assertEquals("东城区东长安街", picked.getUid());
+        assertEquals("北京市", picked.getCityName());
+        assertEquals("东城区东长安街", picked.getAddress());
         assertEquals(39.916443, picked.getLatitude(), 1e-6);
         assertEquals(116.410117, picked.getLongitude(), 1e-6);
 
@@ -73,13 +73,13 @@ public class AddressActivityTest {
         assertEquals(1, shadowOf(activity).getResultCode());
         LocationInfo picked = shadowOf(activity).getResultIntent().getParcelableExtra("LocationInfo");
         assertEquals("二七纪念塔", picked.getDetailAddress());
-        assertEquals("郑州市", picked.getAddress());
+        assertEquals("郑州市", picked.getCityName());
     }
 
     @Test
     public void thePassedLocationOutlivesARotation() {
         LocationInfo here = new LocationInfo();
-        here.setAddress("郑州市");
+        here.setCityName("郑州市");
         ActivityController<AddressActivity> screen = Robolectric.buildActivity(AddressActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AddressActivity.class).putExtra("LocationInfo", here)).setup();
         screen.recreate();

@@ -44,7 +44,7 @@ public class OrderMakeActivityTest {
     public void signedIn() {
         UserInfo user = new UserInfo();
         user.setUserName("13800000000");
-        user.setCarNo("张三");
+        user.setRealName("张三");
         ((mApplication) RuntimeEnvironment.getApplication()).setUserInfo(user);
     }
 
@@ -74,7 +74,7 @@ public class OrderMakeActivityTest {
         assertEquals(34.762676, order.getEndLatitude(), 1e-6);
         assertEquals(1, order.getOrderType());
         assertEquals(day(1) + "0905", order.getBookTime().substring(0, 10));
-        assertEquals("张三", order.getDropoffName());
+        assertEquals("张三", order.getPassengerName());
     }
 
     @Test
@@ -115,9 +115,9 @@ public class OrderMakeActivityTest {
 
     private static LocationInfo place(String city, String name, String address, double lat, double lng) {
         LocationInfo place = new LocationInfo();
-        place.setAddress(city);
+        place.setCityName(city);
         place.setDetailAddress(name);
-        place.setUid(address);
+        place.setAddress(address);
         place.setLatitude(lat);
         place.setLongitude(lng);
         return place;

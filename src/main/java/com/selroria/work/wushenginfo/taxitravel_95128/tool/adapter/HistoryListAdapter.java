@@ -142,7 +142,7 @@ public class HistoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             try {
                 // The value from getDriverName is parsed with TIME_FORMAT_DEFAULT and shown with
                 // TIME_FORMAT_SHOW. If parsing fails, the time text is left as it was.
-                historyHolder.time.setText(DataConverUtils.DateToString(DataConverUtils.StringToDate(orders.get(position).getDriverName(),
+                historyHolder.time.setText(DataConverUtils.DateToString(DataConverUtils.StringToDate(orders.get(position).getCreateTime(),
                         activity.getResources().getString(R.string.TIME_FORMAT_DEFAULT)), activity.getResources().getString(R.string.TIME_FORMAT_SHOW)));
             } catch (ParseException e) {
                 e.printStackTrace();
