@@ -9,17 +9,15 @@ import java.util.List;
  * 描述:历史订单类
  ******************************************************/
 public class HistoryOrderInfo implements Parcelable {
-    // Request
-    private int pageNo = 0; // 当前页数
+    private int result = 0; // 返回结果, 0 为失败
     /**
-     * Paging request plus response envelope; pageNo and pageSize are sent, and the remaining
-     * fields are filled from the reply.
+     * Paging reply: the fields are filled from the reply, except loadedCount, where
+     * HistoryActivity keeps the running count of loaded orders.
      */
     private int pageSize = 0; // 每页数量
-    // Response
-    private int totalPages = 0; // 总页数
+    private int currentPage = 0; // 当前页数
     private int totalCount = 0; // 总数量
-    private int state = 0; // 返回状态
+    private int loadedCount = 0; // 已加载条数(客户端累计)
     private String message = ""; // 返回消息
     private List<OrderInfo> orders = null; //订单列表
     
@@ -31,11 +29,11 @@ public class HistoryOrderInfo implements Parcelable {
      * changing both methods the same way.
      */
     protected HistoryOrderInfo(Parcel in) {
-        pageNo = in.readInt();
+        result = in.readInt();
         pageSize = in.readInt();
-        totalPages = in.readInt();
+        currentPage = in.readInt();
         totalCount = in.readInt();
-        state = in.readInt();
+        loadedCount = in.readInt();
         message = in.readString();
         // A null orders list is written as a null marker and read back as null, not as an empty
         // list.
@@ -54,12 +52,12 @@ public class HistoryOrderInfo implements Parcelable {
         }
     };
 
-    public int getPageNo() {
-        return pageNo;
+    public int getResult() {
+        return result;
     }
 
-    public void setPageNo(int pageNo) {
-        this.pageNo = pageNo;
+    public void setResult(int result) {
+        this.result = result;
     }
 
     public void setMessage(String message) {
@@ -78,12 +76,12 @@ public class HistoryOrderInfo implements Parcelable {
         this.pageSize = pageSize;
     }
 
-    public int getTotalPages() {
-        return totalPages;
+    public int getCurrentPage() {
+        return currentPage;
     }
 
-    public void setTotalPages(int totalPages) {
-        this.totalPages = totalPages;
+    public void setCurrentPage(int currentPage) {
+        this.currentPage = currentPage;
     }
 
     public int getTotalCount() {
@@ -103,21 +101,21 @@ public class HistoryOrderInfo implements Parcelable {
         return orders;
     }
 
-    public void setState(int state) {
-        this.state = state;
+    public void setLoadedCount(int loadedCount) {
+        this.loadedCount = loadedCount;
     }
 
-    public int getState() {
-        return state;
+    public int getLoadedCount() {
+        return loadedCount;
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(pageNo);
+        dest.writeInt(result);
         dest.writeInt(pageSize);
-        dest.writeInt(totalPages);
+        dest.writeInt(currentPage);
         dest.writeInt(totalCount);
-        dest.writeInt(state);
+        dest.writeInt(loadedCount);
         dest.writeString(message);
         // Each order is written through OrderInfo's own writeToParcel, so OrderInfo's parcel
         // layout is nested inside this one.

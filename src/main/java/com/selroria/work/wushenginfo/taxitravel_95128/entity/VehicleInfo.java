@@ -4,61 +4,61 @@ package com.selroria.work.wushenginfo.taxitravel_95128.entity;
  * 描述:信用记录类(信用列表的一行)
  ******************************************************/
 public class VehicleInfo {
-    private int vehicleType = 0;        // 记录编号(申诉时发送)
-    private String vehicleBrand = "";   // 记录时间
-    private int vehicleYear = 0;        // 分值, 大于 0 为加分
-    private String vehicleColor = "";   // 评分原因
-    private String plateNo = "";        // 申诉原因(提交申诉时为输入的文字)
-    private int seatCount = 0;          // 申诉状态: 0 失败, 1 成功, 2 申诉中, 3 可申诉
+    private int recordId = 0;            // 记录编号(申诉时发送)
+    private String recordTime = "";      // 记录时间
+    private int score = 0;               // 分值, 大于 0 为加分
+    private String scoreReason = "";     // 评分原因
+    private String appealReason = "";    // 申诉原因(提交申诉时为输入的文字)
+    private int appealState = 0;         // 申诉状态: 0 失败, 1 成功, 2 申诉中, 3 可申诉
 
     public VehicleInfo() {
     }
 
-    public int getVehicleType() {
-        return vehicleType;
+    public int getRecordId() {
+        return recordId;
     }
 
-    public void setVehicleType(int vehicleType) {
-        this.vehicleType = vehicleType;
+    public void setRecordId(int recordId) {
+        this.recordId = recordId;
     }
 
-    public String getVehicleBrand() {
-        return vehicleBrand;
+    public String getRecordTime() {
+        return recordTime;
     }
 
-    public void setVehicleBrand(String vehicleBrand) {
-        this.vehicleBrand = vehicleBrand;
+    public void setRecordTime(String recordTime) {
+        this.recordTime = recordTime;
     }
 
-    public int getVehicleYear() {
-        return vehicleYear;
+    public int getScore() {
+        return score;
     }
 
-    public void setVehicleYear(int vehicleYear) {
-        this.vehicleYear = vehicleYear;
+    public void setScore(int score) {
+        this.score = score;
     }
 
-    public String getVehicleColor() {
-        return vehicleColor;
+    public String getScoreReason() {
+        return scoreReason;
     }
 
-    public void setVehicleColor(String vehicleColor) {
-        this.vehicleColor = vehicleColor;
+    public void setScoreReason(String scoreReason) {
+        this.scoreReason = scoreReason;
     }
 
-    public String getPlateNo() {
-        return plateNo;
+    public String getAppealReason() {
+        return appealReason;
     }
 
-    public void setPlateNo(String plateNo) {
-        this.plateNo = plateNo;
+    public void setAppealReason(String appealReason) {
+        this.appealReason = appealReason;
     }
 
-    public int getSeatCount() {
-        return seatCount;
+    public int getAppealState() {
+        return appealState;
     }
 
-    public void setSeatCount(int seatCount) {
-        this.seatCount = seatCount;
+    public void setAppealState(int appealState) {
+        this.appealState = appealState;
     }
 }

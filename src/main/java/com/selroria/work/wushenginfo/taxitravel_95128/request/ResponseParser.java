@@ -196,10 +196,10 @@ public class ResponseParser {
                 // The keys here, such as honerscore and honerlist, must match the reply exactly as
                 // spelled.
                 vehicleListResult.setRating(result.getInt("honerscore"));
-                vehicleListResult.setTotalCount(result.getInt("result"));
+                vehicleListResult.setResult(result.getInt("result"));
                 vehicleListResult.setPageSize(result.getInt("subCount")); //该页个数
                 vehicleListResult.setCurrentPage(result.getInt("subType")); //页数
-                vehicleListResult.setOffset(result.getInt("allCount"));//总记录数
+                vehicleListResult.setTotalCount(result.getInt("allCount"));//总记录数
                 vehicleListResult.setData(result.getString("data")); //返回值描述
 
                 // subCount is the number of records on this page and also bounds the loop, so
@@ -211,12 +211,12 @@ public class ResponseParser {
                 for (int i = 0; i < vehicleListResult.getPageSize(); i++) {
                     VehicleInfo vehicleInfo = new VehicleInfo();
                     JSONObject object = array.getJSONObject(i);
-                    vehicleInfo.setVehicleBrand(object.getString("createtime"));
-                    vehicleInfo.setVehicleType(object.getInt("id"));
-                    vehicleInfo.setVehicleYear(object.getInt("score"));
-                    vehicleInfo.setVehicleColor(object.getString("scorereason")); //评分原因
-                    vehicleInfo.setPlateNo(object.getString("appelreason")); //申诉原因
-                    vehicleInfo.setSeatCount(object.getInt("status"));
+                    vehicleInfo.setRecordTime(object.getString("createtime"));
+                    vehicleInfo.setRecordId(object.getInt("id"));
+                    vehicleInfo.setScore(object.getInt("score"));
+                    vehicleInfo.setScoreReason(object.getString("scorereason")); //评分原因
+                    vehicleInfo.setAppealReason(object.getString("appelreason")); //申诉原因
+                    vehicleInfo.setAppealState(object.getInt("status"));
 
                     vehicleInfos.add(vehicleInfo);
                 }
@@ -225,9 +225,9 @@ public class ResponseParser {
             }
             case 15: {
                 PriceInfo priceInfo = new PriceInfo();
-                priceInfo.setPrice(result.getInt("Result"));
-                priceInfo.setUnit(result.getString("Data"));
-                if (priceInfo.getPrice() == 0) {
+                priceInfo.setResult(result.getInt("Result"));
+                priceInfo.setData(result.getString("Data"));
+                if (priceInfo.getResult() == 0) {
                     //成功时不解析其他数据
                 }
                 return priceInfo;
@@ -263,9 +263,9 @@ public class ResponseParser {
             }
             case 17: {
                 HistoryOrderInfo historyOrderInfo = new HistoryOrderInfo();
-                historyOrderInfo.setPageNo(result.getInt("Result"));
+                historyOrderInfo.setResult(result.getInt("Result"));
                 historyOrderInfo.setPageSize(result.getInt("SubCount"));
-                historyOrderInfo.setTotalPages(result.getInt("SubType"));
+                historyOrderInfo.setCurrentPage(result.getInt("SubType"));
                 historyOrderInfo.setTotalCount(result.getInt("AllCount"));
                 historyOrderInfo.setMessage(result.getString("Data"));
 

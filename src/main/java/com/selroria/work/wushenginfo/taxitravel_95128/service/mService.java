@@ -423,13 +423,13 @@ public class mService extends Service implements OnGetGeoCoderResultListener, On
                     Log.i(TAG, "收藏司机: " + rtn);
                     PriceInfo res = (PriceInfo) ResponseParser.parseResponse(rtn);
 
-                    // A zero price counts as a failure. The unit field carries the server's
+                    // A zero result counts as a failure. The data field carries the server's
                     // message text in both the failure and success broadcasts.
-                    if (res == null || res.getPrice() == 0) {
+                    if (res == null || res.getResult() == 0) {
                         context.sendBroadcast(localIntent(ACTION_TAXI_COLLECTDRIVER).putExtra("CollectDriver_F",
-                                res != null ? res.getUnit() : "网络异常！"));
+                                res != null ? res.getData() : "网络异常！"));
                     } else {
-                        context.sendBroadcast(localIntent(ACTION_TAXI_COLLECTDRIVER).putExtra("CollectDriver_S", res.getUnit()));
+                        context.sendBroadcast(localIntent(ACTION_TAXI_COLLECTDRIVER).putExtra("CollectDriver_S", res.getData()));
                     }
                     // Skips the fallback "网络异常！" broadcast, which is sent only after a caught
                     // exception.

@@ -62,8 +62,8 @@ public class CitySelectActivity extends AppCompatActivity {
         List<SortModel> cities = new ArrayList<>();
         for (int i = 0; i < tripInfos.size(); i++) {
             SortModel city = new SortModel();
-            city.setName(tripInfos.get(i).getMessage());
-            String pinyin = characterParser.getSelling(tripInfos.get(i).getMessage());
+            city.setName(tripInfos.get(i).getName());
+            String pinyin = characterParser.getSelling(tripInfos.get(i).getName());
             String sortString = pinyin.substring(0, 1).toUpperCase();
             if (sortString.matches("[A-Z]")) {
                 city.setSortLetters(sortString.toUpperCase());

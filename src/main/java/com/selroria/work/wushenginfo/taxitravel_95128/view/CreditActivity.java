@@ -59,7 +59,7 @@ public class CreditActivity extends AppCompatActivity implements SwipeRefreshLay
     private String TAG = "Taxi 95128 ";
     private mApplication application;
     /**
-     * Page-1 result that also carries the running orderCount and currentPage. It is null before
+     * Page-1 result that also carries the running loadedCount and currentPage. It is null before
      * page 1 arrives and again after a refresh.
      */
     private VehicleListResult credit;
@@ -97,9 +97,9 @@ public class CreditActivity extends AppCompatActivity implements SwipeRefreshLay
                     // Load more only when scrolling stops with the last adapter item visible.
                     if (lastVisiblePosition + 1 == adapter.getItemCount()) {
                         Log.d("test", "loading executed");
-                        // No more pages are requested once the accumulated orderCount reaches
-                        // offset. With nothing cached yet, loading is always allowed.
-                        if (credit == null || credit.getOrderCount() != credit.getOffset()) {
+                        // No more pages are requested once the accumulated loadedCount reaches
+                        // totalCount. With nothing cached yet, loading is always allowed.
+                        if (credit == null || credit.getLoadedCount() != credit.getTotalCount()) {
                             if (Credit_Refresh.isRefreshing()) {
                                 // A load is running and no row was removed, so the list is only
                                 // told to bind its rows again.
@@ -131,10 +131,10 @@ public class CreditActivity extends AppCompatActivity implements SwipeRefreshLay
             public void onAppeal(final View view, final VehicleInfo vehicle, final int position) {
                 // The toast shows plate number after "原因：" as given. It does not affect the
                 // request below.
-                Toast.makeText(CreditActivity.this, vehicle.getVehicleType()
+                Toast.makeText(CreditActivity.this, vehicle.getRecordId()
                                 + " - "
-                                + vehicle.getVehicleColor()
-                                + "原因：" + vehicle.getPlateNo(),
+                                + vehicle.getScoreReason()
+                                + "原因：" + vehicle.getAppealReason(),
                         Toast.LENGTH_SHORT).show();
                 new AsyncTask<String[], Object, String[]>() {
                     protected String[] requestAppeal(String[]... arrayNumberWorkFrom) {
@@ -167,7 +167,7 @@ public class CreditActivity extends AppCompatActivity implements SwipeRefreshLay
                         if (responseResult != null) {
                             // Runs on the main thread via onPostExecute. The adapter is touched
                             // only when parsing produced a result.
-                            adapter.updateScore(position, 2);
+                            adapter.updateAppealState(position, 2);
                         }
                     }
 
@@ -180,7 +180,7 @@ public class CreditActivity extends AppCompatActivity implements SwipeRefreshLay
                     protected void onPostExecute(String[] result) {
                         onAppealResult(result);
                     }
-                }.execute(new String[]{vehicle.getVehicleType() + "", application.getUserInfo().getUserId(), vehicle.getPlateNo()});
+                }.execute(new String[]{vehicle.getRecordId() + "", application.getUserInfo().getUserId(), vehicle.getAppealReason()});
             }
         });
         // The first load starts only after the adapter and listeners exist, because the result
@@ -288,8 +288,8 @@ public class CreditActivity extends AppCompatActivity implements SwipeRefreshLay
 
         protected void onCreditLoaded(VehicleListResult vehicles) {
             super.onPostExecute(vehicles);
-            // A null result or a zero totalCount both count as failure.
-            if (vehicles != null && vehicles.getTotalCount() != 0) {
+            // A null result or a zero result both count as failure.
+            if (vehicles != null && vehicles.getResult() != 0) {
                 // The gauge is redrawn only when the rating differs from the cached one.
                 if (credit == null || vehicles.getRating() != credit.getRating()) {
                     Credit_Progress.setCurrentValues(vehicles.getRating());
@@ -298,22 +298,22 @@ public class CreditActivity extends AppCompatActivity implements SwipeRefreshLay
                     adapter.showLoadComplete();
                 } else {
                     if (vehicles.getCurrentPage() == 1) {
-                        // Page 1 replaces the cache. orderCount restarts at that page's reported
+                        // Page 1 replaces the cache. loadedCount restarts at that page's reported
                         // size.
                         credit = vehicles;
-                        credit.setOrderCount(vehicles.getPageSize());
+                        credit.setLoadedCount(vehicles.getPageSize());
                         adapter.setVehicleResult(vehicles);
                     } else {
                         //computing the total loaded data count
-                        credit.setOrderCount(credit.getOrderCount()
+                        credit.setLoadedCount(credit.getLoadedCount()
                                 + vehicles.getPageSize());   //load more
                         //cache the current page index
                         credit.setCurrentPage(vehicles.getCurrentPage());
                         adapter.addCredits(vehicles.getVehicles());
                     }
-                    // Example: with pageSize 10 and offset 30, orderCount goes 10, 20, 30, so the
-                    // footer turns to complete after page 3.
-                    if (credit.getOrderCount() == credit.getOffset()) {   //完成加载
+                    // Example: with pageSize 10 and totalCount 30, loadedCount goes 10, 20, 30, so
+                    // the footer turns to complete after page 3.
+                    if (credit.getLoadedCount() == credit.getTotalCount()) {   //完成加载
                         adapter.showLoadComplete();
                         Log.i(TAG, "onPostExecute: 加载完成");
                     }

@@ -71,7 +71,7 @@ public class HistoryActivity extends AppCompatActivity implements SwipeRefreshLa
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount()) {
                     Log.d("test", "loading executed");
                     //判断是都需要加载
-                    if (lastOrderInfo == null || lastOrderInfo.getState() != lastOrderInfo.getTotalCount()) {
+                    if (lastOrderInfo == null || lastOrderInfo.getLoadedCount() != lastOrderInfo.getTotalCount()) {
                         //刷新过程中点击底部不刷新
                         if (refreshLayout.isRefreshing()) {
                             adapter.notifyItemRemoved(adapter.getItemCount());
@@ -79,7 +79,7 @@ public class HistoryActivity extends AppCompatActivity implements SwipeRefreshLa
                         //加载过程中不再加载
                         else if (!loading) {
                             loading = true;
-                            loadOrders(lastOrderInfo != null ? lastOrderInfo.getTotalPages() + 1 : 1);
+                            loadOrders(lastOrderInfo != null ? lastOrderInfo.getCurrentPage() + 1 : 1);
                             adapter.showLoading();
                         }
                     }
@@ -238,7 +238,7 @@ public class HistoryActivity extends AppCompatActivity implements SwipeRefreshLa
 
         protected void handleResult(HistoryOrderInfo historyOrderInfo) {
             super.onPostExecute(historyOrderInfo);
-            if (historyOrderInfo == null || historyOrderInfo.getPageNo() == 0) {
+            if (historyOrderInfo == null || historyOrderInfo.getResult() == 0) {
                 if (lastOrderInfo == null) {
                     failLayout.setVisibility(View.VISIBLE);
                     historyList.setVisibility(View.GONE);
@@ -249,24 +249,24 @@ public class HistoryActivity extends AppCompatActivity implements SwipeRefreshLa
                 }
             } else {
                 // 判断可否继续加载,不可以则去除loadingView
-                if (historyOrderInfo.getTotalPages() == 0) {
+                if (historyOrderInfo.getCurrentPage() == 0) {
                     adapter.showLoadComplete();
                 } else {
-                    if (historyOrderInfo.getTotalPages() == 1) {
+                    if (historyOrderInfo.getCurrentPage() == 1) {
                         lastOrderInfo = historyOrderInfo;
-                        lastOrderInfo.setState(historyOrderInfo.getPageSize());
+                        lastOrderInfo.setLoadedCount(historyOrderInfo.getPageSize());
                         //设置数据集
                         adapter.setOrders(historyOrderInfo.getOrders());
                     } else {
                         //更新加载结束条目
-                        lastOrderInfo.setState(lastOrderInfo.getState() + historyOrderInfo.getPageSize());
+                        lastOrderInfo.setLoadedCount(lastOrderInfo.getLoadedCount() + historyOrderInfo.getPageSize());
                         //更新最大加载页数
-                        lastOrderInfo.setTotalPages(historyOrderInfo.getTotalPages());
+                        lastOrderInfo.setCurrentPage(historyOrderInfo.getCurrentPage());
                         //添加数据集
                         adapter.addOrders(historyOrderInfo.getOrders());
                     }
                     //判断是否全部加载结束!
-                    if (lastOrderInfo.getState() == lastOrderInfo.getTotalCount()) {
+                    if (lastOrderInfo.getLoadedCount() == lastOrderInfo.getTotalCount()) {
                         adapter.showLoadComplete();
                     }
                 }

@@ -50,23 +50,23 @@ public class CreditListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     /**
      * Out-of-range positions are ignored, but the whole list is still refreshed. The value goes
-     * into seatCount, which onBindViewHolder reads to pick the appeal label.
+     * into appealState, which onBindViewHolder reads to pick the appeal label.
      */
-    public void updateScore(int position, int seatNo){
+    public void updateAppealState(int position, int appealState){
         if (credits != null && credits.size()> position && position >= 0){
             VehicleInfo info = credits.get(position);
-            info.setSeatCount(seatNo);
+            info.setAppealState(appealState);
         }
         notifyDataSetChanged();
     }
 
     /**
-     * Replaces the list with the result's own list. When pageSize equals offset the footer
+     * Replaces the list with the result's own list. When pageSize equals totalCount the footer
      * switches to its load-complete text, but only if a footer has already been created.
      */
     public void setVehicleResult(VehicleListResult result){
         credits = result.getVehicles();
-        if (result.getPageSize() == result.getOffset()){
+        if (result.getPageSize() == result.getTotalCount()){
             showLoadComplete();
         }
         notifyDataSetChanged();
@@ -153,21 +153,21 @@ public class CreditListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof CreditHolder){
             final CreditHolder creditHolder = (CreditHolder) holder;
-            creditHolder.time.setText(credits.get(position).getVehicleBrand());
-            creditHolder.desc.setText(credits.get(position).getVehicleColor());
+            creditHolder.time.setText(credits.get(position).getRecordTime());
+            creditHolder.desc.setText(credits.get(position).getScoreReason());
             creditHolder.appealInput.setVisibility(View.GONE);
             // A positive year value is shown with a plus sign and no appeal button. Its click
             // handler is cleared so a recycled view keeps no old one.
-            if (credits.get(position).getVehicleYear() > 0){
+            if (credits.get(position).getScore() > 0){
                 creditHolder.appealButton.setVisibility(View.GONE);
-                creditHolder.score.setText("+" + credits.get(position).getVehicleYear());
+                creditHolder.score.setText("+" + credits.get(position).getScore());
                 creditHolder.appealButton.setOnClickListener(null);
             } else {
                 creditHolder.appealButton.setVisibility(View.VISIBLE);
-                creditHolder.score.setText(credits.get(position).getVehicleYear() + "");
+                creditHolder.score.setText(credits.get(position).getScore() + "");
 
                 // A value outside 0 to 3 leaves whatever label the recycled view last had.
-                switch (credits.get(position).getSeatCount()){
+                switch (credits.get(position).getAppealState()){
                     case 0:
                         creditHolder.appealButton.setText("申诉失败");break;
                     case 1:
@@ -191,9 +191,9 @@ public class CreditListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 // The position is read at click time because the row may have
                                 // moved since it was bound.
                                 VehicleInfo orderInfo = credits.get(holder.getLayoutPosition());
-                                // The typed text is written into plateNo on the list item itself
+                                // The typed text is written into appealReason on the list item itself
                                 // before the listener receives it.
-                                orderInfo.setPlateNo(creditHolder.appealInput.getText().toString());
+                                orderInfo.setAppealReason(creditHolder.appealInput.getText().toString());
                                 appealClickListener.onAppeal(creditHolder.itemView, orderInfo, holder.getLayoutPosition());
                                 creditHolder.appealButton.setText("申诉");
                                 creditHolder.appealInput.setVisibility(View.GONE);

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reads the city list that ships with the app (R.array.cities); each city name is a TripInfo message.
+ * Reads the city list that ships with the app (R.array.cities); each city name is a TripInfo name.
  */
 public class CityLoader {
 
@@ -17,7 +17,7 @@ public class CityLoader {
         List<TripInfo> cities = new ArrayList<>();
         for (String name : context.getResources().getStringArray(R.array.cities)) {
             TripInfo city = new TripInfo();
-            city.setMessage(name);
+            city.setName(name);
             cities.add(city);
         }
         return cities;
