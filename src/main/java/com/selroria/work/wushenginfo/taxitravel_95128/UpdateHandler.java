@@ -6,6 +6,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.my.www.wbylibrary.CommonUtils.AppStateUtils;
+import com.my.www.wbylibrary.DownloadManager.UpdateUtils;
 import com.my.www.wbylibrary.Entity.UpdateInfo;
 import com.selroria.work.wushenginfo.taxitravel_95128.view.CustomDialog;
 
@@ -46,7 +47,7 @@ class UpdateHandler extends Handler implements MainActivity.UpdateCallback {
     public void handleMessage(Message message) {
         super.handleMessage(message);
         switch (message.what) {
-            case 0:
+            case UpdateUtils.UPDATE_NO:
                 //已是最新版本
                 String versionText = "";
                 // If the lookup fails, versionText stays empty and the toast shows only "已是最新版本".
@@ -58,20 +59,20 @@ class UpdateHandler extends Handler implements MainActivity.UpdateCallback {
                 }
                 Toast.makeText(activity, versionText + "已是最新版本", Toast.LENGTH_SHORT).show();
                 break;
-            case 1:
+            case UpdateUtils.UPDATE_NEW:
                 //有新版本
                 activity.updateInfo = (UpdateInfo) message.obj;
                 activity.apkUpdater.showUpdataDialog(new UpdateDownloadListener(this), new UpdateCancelListener(this));
                 break;
-            case 2:
-            case 3:
-            case 5:
-            case 6:
-            case 7:
-            case 8:
+            case UpdateUtils.UPDATE_ERROR_SERVICE_CONNECT:
+            case UpdateUtils.UPDATE_ERROR_SERVICE_XML:
+            case UpdateUtils.UPDATE_ERROR_IO:
+            case UpdateUtils.UPDATE_ERROR_URL:
+            case UpdateUtils.UPDATE_ERROR_XML:
+            case UpdateUtils.UPDATE_CANCLE:
             default:
                 return;
-            case 4:
+            case UpdateUtils.UPDATE_ERROR_DOWN:
                 //下载失败
                 if (activity.confirmDialog != null && activity.confirmDialog.isShowing()) {
                     activity.confirmDialog.dismiss();
@@ -85,7 +86,7 @@ class UpdateHandler extends Handler implements MainActivity.UpdateCallback {
                         .setMessageText(activity.getString(R.string.Error_DownFailure))
                         .show();
                 break;
-            case 9:
+            case UpdateUtils.UPDATE_INSTALL:
                 //下载成功，安装
                 if (activity.updateInfo != null) {
                     // Installing needs the updateInfo from message 1. Without it, an error dialog

@@ -19,7 +19,7 @@ public class CoordinateUtil {
     }
 
     /**
-     * 叫车方式(订单详情按 OrderInfo.getPassengerCount() 比较)
+     * 叫车方式(订单详情按 OrderInfo.getCallWay() 比较)
      */
     public static class AppConfig {
         public static final int CALL_WAY_PHONE = 0;         // 电话叫车

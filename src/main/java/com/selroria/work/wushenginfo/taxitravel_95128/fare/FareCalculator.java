@@ -10,10 +10,10 @@ public class FareCalculator {
     private static FareCalculator instance;
 
     // 地区编码常量
-    private final String areaCodeA = "0371";  // 郑州
-    private final String areaCodeB = "0379";  // 洛阳
-    private final String areaCodeC = "0755";  // 深圳
-    private final String areaCodeD = "0359";  // 运城
+    private final String areaCodeZhengzhou = "0371";  // 郑州
+    private final String areaCodeLuoyang = "0379";  // 洛阳
+    private final String areaCodeShenzhen = "0755";  // 深圳
+    private final String areaCodeYuncheng = "0359";  // 运城
 
     // 地区名称常量
     private static String cityName1 = "郑州市";
@@ -40,14 +40,14 @@ public class FareCalculator {
     /**
      * 计算出租车费用
      *
-     * @param areaId       城市名称
+     * @param city       城市名称
      * @param totalMileage 总里程
      * @param totalTime    总时间
      * @return 总费用
      */
-    public int calcFare(String areaId, int totalMileage, int totalTime) {
+    public int calcFare(String city, int totalMileage, int totalTime) {
         // 根据城市名获取区号
-        String areaCode = getAreaCodeForCity(areaId);
+        String areaCode = getAreaCodeForCity(city);
 
         // 总费用
         int totalCharge = 0;
@@ -55,19 +55,19 @@ public class FareCalculator {
         // The Shenzhen code and any code that matches no case leave the fare at 0.
         switch (areaCode) {
             // 郑州
-            case areaCodeA:
+            case areaCodeZhengzhou:
                 totalCharge = calcFareByDistanceAndTime(totalMileage, totalTime);
                 break;
 
-            case areaCodeB:
+            case areaCodeLuoyang:
                 totalCharge = calcFareByDistance(totalMileage, totalTime);
                 break;
 
-            case areaCodeD:
+            case areaCodeYuncheng:
                 totalCharge = calcFareOtherRegion(totalMileage, totalTime);
                 break;
 
-            case areaCodeC:
+            case areaCodeShenzhen:
                 break;
 
             default:
@@ -210,13 +210,13 @@ public class FareCalculator {
 
         switch (city) {
             case "郑州市":
-                return areaCodeA;
+                return areaCodeZhengzhou;
             case "洛阳市":
-                return areaCodeB;
+                return areaCodeLuoyang;
             case "运城市":
-                return areaCodeD;
+                return areaCodeYuncheng;
             case "深圳市":
-                return areaCodeC;
+                return areaCodeShenzhen;
             // A city not served gets the literal "null", which matches no tariff.
             default:
                 return "null";

@@ -40,9 +40,9 @@ public class ResponseParser {
                 // than Passenger_List makes getJSONObject throw. A count of 0 returns an empty
                 // list without reading Passenger_List at all.
                 int count = result.getInt("Passenger_count");
-                List<UserInfo> map = new ArrayList<>();
+                List<UserInfo> users = new ArrayList<>();
                 if (count == 0)
-                    return map;
+                    return users;
                 JSONArray array = result.getJSONArray("Passenger_List");
                 for (int i = 0; i < count; i++) {
                     JSONObject object = array.getJSONObject(i);
@@ -66,9 +66,9 @@ public class ResponseParser {
                     userInfo.setRating(object.getString("HonestLevel").isEmpty() ? 0f : (float) object.getDouble("HonestLevel"));
                     // An empty InBlack is read as false.
                     userInfo.setInBlack(object.getString("InBlack").isEmpty() ? false : object.getBoolean("InBlack"));
-                    map.add(userInfo);
+                    users.add(userInfo);
                 }
-                return map;
+                return users;
             }
             // Package types 3 and 4 share one layout and both produce a list of TaxiInfo.
             case 3:
@@ -76,9 +76,9 @@ public class ResponseParser {
                 // Car_Count, not the length of Car_List, bounds the loop, so the list must hold at
                 // least that many entries.
                 int count = result.getInt("Car_Count");
-                List<TaxiInfo> map = new ArrayList<>();
+                List<TaxiInfo> taxis = new ArrayList<>();
                 if (count == 0)
-                    return map;
+                    return taxis;
                 JSONArray array = result.getJSONArray("Car_List");
                 for (int i = 0; i < count; i++) {
                     JSONObject object = array.getJSONObject(i);
@@ -95,9 +95,9 @@ public class ResponseParser {
                     taxiInfo.setLongitude(object.getString("Lng").isEmpty() ? 0 : object.getDouble("Lng"));
                     taxiInfo.setCarStatus(object.getString("Car_Status").isEmpty() ? 0 : object.getInt("Car_Status"));
                     taxiInfo.setCarType(object.getString("Car_Type").isEmpty() ? 0 : object.getInt("Car_Type"));
-                    map.add(taxiInfo);
+                    taxis.add(taxiInfo);
                 }
-                return map;
+                return taxis;
             }
             case 5:
                 // Without Car_Num the switch breaks and the method returns null, which callers
@@ -123,17 +123,17 @@ public class ResponseParser {
                     JSONArray business_list = result.getJSONArray("Business_List");
                     List<OrderInfo> orderInfos = new ArrayList<>();
                     for (int i = 0; i < count; i++) {
-                        JSONObject oi = business_list.getJSONObject(i);
+                        JSONObject object = business_list.getJSONObject(i);
                         OrderInfo orderInfo = new OrderInfo();
-                        orderInfo.setOrderId(oi.getString("Business_Num").isEmpty() ? "" : oi.getString("Business_Num"));
-                        orderInfo.setState(oi.getInt("Status"));
-                        orderInfo.setCarNo(oi.getString("Car_Num"));
-                        orderInfo.setDriverName(oi.getString("Driver_Name"));
-                        orderInfo.setDriverPhone(oi.getString("Driver_Phone"));
-                        orderInfo.setStartLongitude(oi.getDouble("Lng"));
-                        orderInfo.setStartLatitude(oi.getDouble("Lat"));
-                        orderInfo.setCreateTime(oi.getString("Date"));
-                        orderInfo.setDescription(oi.getString("Description"));
+                        orderInfo.setOrderId(object.getString("Business_Num").isEmpty() ? "" : object.getString("Business_Num"));
+                        orderInfo.setState(object.getInt("Status"));
+                        orderInfo.setCarNo(object.getString("Car_Num"));
+                        orderInfo.setDriverName(object.getString("Driver_Name"));
+                        orderInfo.setDriverPhone(object.getString("Driver_Phone"));
+                        orderInfo.setStartLongitude(object.getDouble("Lng"));
+                        orderInfo.setStartLatitude(object.getDouble("Lat"));
+                        orderInfo.setCreateTime(object.getString("Date"));
+                        orderInfo.setDescription(object.getString("Description"));
                         orderInfos.add(orderInfo);
                     }
                     return orderInfos;

@@ -197,7 +197,7 @@ public class mService extends Service implements OnGetGeoCoderResultListener, On
     /**
      * 更新订单状态
      */
-    public void submitOrder(OrderInfo order) {
+    public void completeOrder(OrderInfo order) {
         String[] aParametersValues = new String[]{
                 AppConfig.uniqueId + "",
                 order.getBookTime(),
@@ -205,7 +205,7 @@ public class mService extends Service implements OnGetGeoCoderResultListener, On
                 "0",
                 ""
         };
-        // submitOrder and cancelOrder both use UpdateOrderTask. They differ only in the fourth
+        // completeOrder and cancelOrder both use UpdateOrderTask. They differ only in the fourth
         // parameter ("0" or "1") and the int argument (4 or 7).
         executor.execute(new UpdateOrderTask((mApplication) getApplication(), aParametersValues, 4, order));
     }
@@ -213,11 +213,11 @@ public class mService extends Service implements OnGetGeoCoderResultListener, On
     /**
      * 提交订单评价
      */
-    public void sendOrderStatus(OrderInfo order, int flag, String content) {
+    public void takeAssess(OrderInfo order, int score, String content) {
         String[] aParametersValues = new String[]{
                 AppConfig.uniqueId + "",
                 order.getOrderId(),
-                flag + "",
+                score + "",
                 content
         };
         executor.execute(new TakeAssessTask((mApplication) getApplication(), aParametersValues));
@@ -329,7 +329,7 @@ public class mService extends Service implements OnGetGeoCoderResultListener, On
     /**
      * 按电话号码查询用户
      */
-    public void queryPhoneType(mApplication context, String phoneNumber) {
+    public void queryUser(mApplication context, String phoneNumber) {
         String paramValues[] = new String[]{
                 AppConfig.uniqueId + "",
                 "SELECT_TYPE_PHONE",
@@ -350,10 +350,9 @@ public class mService extends Service implements OnGetGeoCoderResultListener, On
             @Override
             public void run() {
                 try {
-                    Object result = ResponseParser.parseResponse(context.getWebService().getString(
+                    String[] responseResult = (String[]) ResponseParser.parseResponse(context.getWebService().getString(
                             getString(R.string.SERVICE_METHOD_RESENDORDER),
                             aParametersValues));
-                    String[] responseResult = (String[]) result;
                     if (responseResult == null) {
                         context.sendBroadcast(localIntent(ACTION_ORDER_SEND).putExtra("SendOrder_Failure",
                                 context.getResources().getString(R.string.Error_SendFailure)));
@@ -389,9 +388,9 @@ public class mService extends Service implements OnGetGeoCoderResultListener, On
     }
 
     /**
-     * 发送当前订单
+     * 查询附近车辆
      */
-    public void sendCarOrder(mApplication context, String userPhone, LatLng latLng, int sendRanking) {
+    public void queryNearbyTaxis(mApplication context, String userPhone, LatLng latLng, int sendRanking) {
         String[] aParametersValues = new String[]{
                 AppConfig.uniqueId + "",
                 (context.getUserInfo() != null && !context.getUserInfo().getUserId().isEmpty()) ?
@@ -520,7 +519,7 @@ public class mService extends Service implements OnGetGeoCoderResultListener, On
     /**
      * 乘客没有上车，扣款
      */
-    public void startPassengerPolling(final mApplication context, String orderId, final int orderState) {
+    public void reportNoOnCar(final mApplication context, String orderId, final int orderState) {
         String[] aParametersValues = new String[]{
                 AppConfig.uniqueId + "",
                 orderId,
@@ -578,8 +577,7 @@ public class mService extends Service implements OnGetGeoCoderResultListener, On
                 try {
                     String rtn = context.getWebService().getString(getString(R.string.SERVICE_METHOD_NAMEERR), aParametersValues);
                     Log.i(TAG, "车牌有误：" + rtn);
-                    Object res = ResponseParser.parseResponse(rtn);
-                    String[] responseResult = (String[]) res;
+                    String[] responseResult = (String[]) ResponseParser.parseResponse(rtn);
 
                     if (responseResult == null) {
                         context.sendBroadcast(localIntent(ACTION_TAXI_NAMEERR).putExtra("NameErr", "提交失败,请检查网络连接..."));

@@ -17,11 +17,11 @@ public class CitySelectActivity$$ViewBinder<T extends CitySelectActivity> implem
   @Override
   public Unbinder bind(Finder finder, T target, Object source) {
     ViewUnbinder<T> unbinder = createUnbinder(target);
-    target.toolbar = (Toolbar) finder.castView((View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
-    target.CitySelectList = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.CitySelect_List, "field 'CitySelectList'"), R.id.CitySelect_List, "field 'CitySelectList'");
-    target.CitySelectSidePrompt = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.CitySelect_SidePrompt, "field 'CitySelectSidePrompt'"), R.id.CitySelect_SidePrompt, "field 'CitySelectSidePrompt'");
-    target.CitySelectSide = (SideBar) finder.castView((View) finder.findRequiredView(source, R.id.CitySelect_Side, "field 'CitySelectSide'"), R.id.CitySelect_Side, "field 'CitySelectSide'");
-    target.CitySelectEdit = (ClearEditText) finder.castView((View) finder.findRequiredView(source, R.id.CitySelect_Edit, "field 'CitySelectEdit'"), R.id.CitySelect_Edit, "field 'CitySelectEdit'");
+    target.toolbar = finder.castView(finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
+    target.CitySelectList = finder.castView(finder.findRequiredView(source, R.id.CitySelect_List, "field 'CitySelectList'"), R.id.CitySelect_List, "field 'CitySelectList'");
+    target.CitySelectSidePrompt = finder.castView(finder.findRequiredView(source, R.id.CitySelect_SidePrompt, "field 'CitySelectSidePrompt'"), R.id.CitySelect_SidePrompt, "field 'CitySelectSidePrompt'");
+    target.CitySelectSide = finder.castView(finder.findRequiredView(source, R.id.CitySelect_Side, "field 'CitySelectSide'"), R.id.CitySelect_Side, "field 'CitySelectSide'");
+    target.CitySelectEdit = finder.castView(finder.findRequiredView(source, R.id.CitySelect_Edit, "field 'CitySelectEdit'"), R.id.CitySelect_Edit, "field 'CitySelectEdit'");
     return unbinder;
   }
 

@@ -2,6 +2,7 @@ package com.selroria.work.wushenginfo.taxitravel_95128.view;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -116,7 +117,7 @@ public class CollectDriverActivity extends AppCompatActivity implements SwipeRef
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.mipmap.icon_return);
         toolbar.setNavigationOnClickListener(this::finishActivity);
-        toolbar.setTitleTextColor(-1);
+        toolbar.setTitleTextColor(Color.WHITE);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         CollectDriverList.setLayoutManager(layoutManager);
         adapter = new CollectDriverAdapter(this, null);
@@ -284,8 +285,8 @@ public class CollectDriverActivity extends AppCompatActivity implements SwipeRef
         }
 
         @Override
-        protected void onPostExecute(Object o) {
-            showResult((DriverListResult) o);
+        protected void onPostExecute(Object result) {
+            showResult((DriverListResult) result);
         }
     }
 

@@ -137,7 +137,7 @@ public class CreditActivity extends AppCompatActivity implements SwipeRefreshLay
                                 + "原因：" + vehicle.getAppealReason(),
                         Toast.LENGTH_SHORT).show();
                 new AsyncTask<String[], Object, String[]>() {
-                    protected String[] requestAppeal(String[]... arrayNumberWorkFrom) {
+                    protected String[] requestAppeal(String[]... params) {
                         String[] responseResult = null;
                         String complainRequestResult = null;
                         try {
@@ -145,7 +145,7 @@ public class CreditActivity extends AppCompatActivity implements SwipeRefreshLay
                             // type, user id, plate number.
                             complainRequestResult = application.getWebService()
                                     .getString(getResources().getString(R.string.SERVICE_METHOD_HONERAPPEAL),
-                                            arrayNumberWorkFrom[0]);
+                                            params[0]);
                             Log.i(TAG, "doInBackground: 信用申诉：" + complainRequestResult);
                             // An empty response is never parsed, so responseResult stays null and
                             // the score is left unchanged.
@@ -268,12 +268,12 @@ public class CreditActivity extends AppCompatActivity implements SwipeRefreshLay
          * Network, parse or XML errors are only printed. They yield null, which onCreditLoaded
          * treats as a failed load.
          */
-        protected VehicleListResult fetchCredits(String[]... arrayNumberWorkFrom) {
+        protected VehicleListResult fetchCredits(String[]... params) {
             VehicleListResult vehicleListResult = null;
             try {
                 String creditRequestResult = application.getWebService()
                         .getString(getResources().getString(R.string.SERVICE_METHOD_HONERLIST),
-                                arrayNumberWorkFrom[0]);
+                                params[0]);
                 Log.i(TAG, "doInBackground: getCredit" + creditRequestResult);
                 vehicleListResult = (VehicleListResult) ResponseParser.parseResponse(creditRequestResult);
             } catch (XmlPullParserException e) {
@@ -335,10 +335,10 @@ public class CreditActivity extends AppCompatActivity implements SwipeRefreshLay
         }
 
         @Override
-        protected Object doInBackground(Object[] arrayNumberWorkFrom) {
+        protected Object doInBackground(Object[] params) {
             // The cast holds only because loadCredits passes a String[][]. Any other argument type
             // throws ClassCastException here.
-            return fetchCredits((String[][]) arrayNumberWorkFrom);
+            return fetchCredits((String[][]) params);
         }
 
         @Override

@@ -25,17 +25,17 @@ public class CustomDialog$$ViewBinder<T extends CustomDialog> implements ViewBin
     CustomDialogUnbinder<T> unbinder = createUnbinder(target);
     // findRequiredView throws if the id is absent from the layout, and castView throws if the view
     // has another type. Layout ids and field types must therefore match.
-    target.dialogFrameImage = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.dialog_frame_image, "field 'dialogFrameImage'"), R.id.dialog_frame_image, "field 'dialogFrameImage'");
-    target.dialogFrameTitleText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.dialog_frame_title_text, "field 'dialogFrameTitleText'"), R.id.dialog_frame_title_text, "field 'dialogFrameTitleText'");
-    target.dialogFrameTitle = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.dialog_frame_title, "field 'dialogFrameTitle'"), R.id.dialog_frame_title, "field 'dialogFrameTitle'");
-    target.dialogContentTextMessage = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.dialog_content_text_message, "field 'dialogContentTextMessage'"), R.id.dialog_content_text_message, "field 'dialogContentTextMessage'");
-    target.dialogContentRtBar = (RatingBar) finder.castView((View) finder.findRequiredView(source, R.id.dialog_content_rtBar, "field 'dialogContentRtBar'"), R.id.dialog_content_rtBar, "field 'dialogContentRtBar'");
-    target.dialogContentEditEvaluate = (ContainEmojiEditText) finder.castView((View) finder.findRequiredView(source, R.id.dialog_content_edit_evaluate, "field 'dialogContentEditEvaluate'"), R.id.dialog_content_edit_evaluate, "field 'dialogContentEditEvaluate'");
-    target.dialogContentLayoutEvaluate = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.dialog_content_layout_evaluate, "field 'dialogContentLayoutEvaluate'"), R.id.dialog_content_layout_evaluate, "field 'dialogContentLayoutEvaluate'");
-    target.dialogFrameContent = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.dialog_frame_content, "field 'dialogFrameContent'"), R.id.dialog_frame_content, "field 'dialogFrameContent'");
+    target.dialogFrameImage = finder.castView(finder.findRequiredView(source, R.id.dialog_frame_image, "field 'dialogFrameImage'"), R.id.dialog_frame_image, "field 'dialogFrameImage'");
+    target.dialogFrameTitleText = finder.castView(finder.findRequiredView(source, R.id.dialog_frame_title_text, "field 'dialogFrameTitleText'"), R.id.dialog_frame_title_text, "field 'dialogFrameTitleText'");
+    target.dialogFrameTitle = finder.castView(finder.findRequiredView(source, R.id.dialog_frame_title, "field 'dialogFrameTitle'"), R.id.dialog_frame_title, "field 'dialogFrameTitle'");
+    target.dialogContentTextMessage = finder.castView(finder.findRequiredView(source, R.id.dialog_content_text_message, "field 'dialogContentTextMessage'"), R.id.dialog_content_text_message, "field 'dialogContentTextMessage'");
+    target.dialogContentRtBar = finder.castView(finder.findRequiredView(source, R.id.dialog_content_rtBar, "field 'dialogContentRtBar'"), R.id.dialog_content_rtBar, "field 'dialogContentRtBar'");
+    target.dialogContentEditEvaluate = finder.castView(finder.findRequiredView(source, R.id.dialog_content_edit_evaluate, "field 'dialogContentEditEvaluate'"), R.id.dialog_content_edit_evaluate, "field 'dialogContentEditEvaluate'");
+    target.dialogContentLayoutEvaluate = finder.castView(finder.findRequiredView(source, R.id.dialog_content_layout_evaluate, "field 'dialogContentLayoutEvaluate'"), R.id.dialog_content_layout_evaluate, "field 'dialogContentLayoutEvaluate'");
+    target.dialogFrameContent = finder.castView(finder.findRequiredView(source, R.id.dialog_frame_content, "field 'dialogFrameContent'"), R.id.dialog_frame_content, "field 'dialogFrameContent'");
     View view;
-    view = (View) finder.findRequiredView(source, R.id.dialog_bt_cancel, "field 'dialogBtCancel' and method 'onClick'");
-    target.dialogBtCancel = (Button) finder.castView(view, R.id.dialog_bt_cancel, "field 'dialogBtCancel'");
+    view = finder.findRequiredView(source, R.id.dialog_bt_cancel, "field 'dialogBtCancel' and method 'onClick'");
+    target.dialogBtCancel = finder.castView(view, R.id.dialog_bt_cancel, "field 'dialogBtCancel'");
     // Kept so unbind can clear the listener on this exact view.
     unbinder.cancelView = view;
     // The debouncing listener ignores further clicks until the main thread next runs its queue, so
@@ -46,8 +46,8 @@ public class CustomDialog$$ViewBinder<T extends CustomDialog> implements ViewBin
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.dialog_bt_confirm, "field 'dialogBtConfirm' and method 'onClick'");
-    target.dialogBtConfirm = (Button) finder.castView(view, R.id.dialog_bt_confirm, "field 'dialogBtConfirm'");
+    view = finder.findRequiredView(source, R.id.dialog_bt_confirm, "field 'dialogBtConfirm' and method 'onClick'");
+    target.dialogBtConfirm = finder.castView(view, R.id.dialog_bt_confirm, "field 'dialogBtConfirm'");
     unbinder.confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,9 +55,9 @@ public class CustomDialog$$ViewBinder<T extends CustomDialog> implements ViewBin
         target.onClick(p0);
       }
     });
-    target.dialogFrameBt = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.dialog_frame_bt, "field 'dialogFrameBt'"), R.id.dialog_frame_bt, "field 'dialogFrameBt'");
-    target.dialogRoot = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.dialog_root, "field 'dialogRoot'"), R.id.dialog_root, "field 'dialogRoot'");
-    target.dialogContentTextTextNum = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.dialog_content_text_textNum, "field 'dialogContentTextTextNum'"), R.id.dialog_content_text_textNum, "field 'dialogContentTextTextNum'");
+    target.dialogFrameBt = finder.castView(finder.findRequiredView(source, R.id.dialog_frame_bt, "field 'dialogFrameBt'"), R.id.dialog_frame_bt, "field 'dialogFrameBt'");
+    target.dialogRoot = finder.castView(finder.findRequiredView(source, R.id.dialog_root, "field 'dialogRoot'"), R.id.dialog_root, "field 'dialogRoot'");
+    target.dialogContentTextTextNum = finder.castView(finder.findRequiredView(source, R.id.dialog_content_text_textNum, "field 'dialogContentTextTextNum'"), R.id.dialog_content_text_textNum, "field 'dialogContentTextTextNum'");
     return unbinder;
   }
 

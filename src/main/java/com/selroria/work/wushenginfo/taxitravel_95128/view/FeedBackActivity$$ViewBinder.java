@@ -17,8 +17,8 @@ public class FeedBackActivity$$ViewBinder<T extends FeedBackActivity> implements
   @Override
   public Unbinder bind(Finder finder, T target, Object source) {
     FeedBackActivityUnbinder<T> unbinder = createUnbinder(target);
-    target.toolbar = (Toolbar) finder.castView((View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
-    target.FeedBackEdit = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.FeedBack_Edit, "field 'FeedBackEdit'"), R.id.FeedBack_Edit, "field 'FeedBackEdit'");
+    target.toolbar = finder.castView(finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
+    target.FeedBackEdit = finder.castView(finder.findRequiredView(source, R.id.FeedBack_Edit, "field 'FeedBackEdit'"), R.id.FeedBack_Edit, "field 'FeedBackEdit'");
     return unbinder;
   }
 

@@ -121,12 +121,12 @@ public class FeedBackActivity extends AppCompatActivity {
             // Any JSON, XML or I/O failure leaves result null, which showResult reports as a
             // network problem.
             try {
-                String webscr = app.getWebService().getString(
+                String response = app.getWebService().getString(
                         FeedBackActivity.this
                                 .getResources().getString(
                                         R.string.SERVICE_METHOD_FEEDBACK),
                         params[0]);
-                result = (String[]) ResponseParser.parseResponse(webscr);
+                result = (String[]) ResponseParser.parseResponse(response);
             } catch (JSONException e) {
                 e.printStackTrace();
             } catch (XmlPullParserException e) {
@@ -139,8 +139,7 @@ public class FeedBackActivity extends AppCompatActivity {
 
         @Override
         protected String[] doInBackground(String[]... params) {
-            String[] result = submitFeedback(params);
-            return result;
+            return submitFeedback(params);
         }
 
         @Override

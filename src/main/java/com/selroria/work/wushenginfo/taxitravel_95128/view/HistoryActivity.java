@@ -287,8 +287,8 @@ public class HistoryActivity extends AppCompatActivity implements SwipeRefreshLa
         }
 
         @Override
-        protected void onPostExecute(Object o) {
-            handleResult((HistoryOrderInfo) o);
+        protected void onPostExecute(Object result) {
+            handleResult((HistoryOrderInfo) result);
         }
     }
 }

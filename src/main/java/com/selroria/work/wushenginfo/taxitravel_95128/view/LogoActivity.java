@@ -67,10 +67,10 @@ public class LogoActivity extends AppCompatActivity {
         checkUpdate();
     }
 
-    private void requestPermission(String[] info, int code) {
+    private void requestPermission(String[] permissions, int requestCode) {
         Log.i(logTag, "ApplyPermission: ");
-        if (ContextCompat.checkSelfPermission(this, info[0]) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, info, code);
+        if (ContextCompat.checkSelfPermission(this, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, permissions, requestCode);
         }
     }
 
@@ -82,10 +82,10 @@ public class LogoActivity extends AppCompatActivity {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what) {
-                    case 0:
+                    case UpdateUtils.UPDATE_NO:
                         checkNetworkAndLogin();
                         break;
-                    case 1:
+                    case UpdateUtils.UPDATE_NEW:
                         updateInfo = (UpdateInfo) msg.obj;
                         updateUtils.showUpdataDialog(new DialogInterface.OnClickListener() {
                             @Override
@@ -105,7 +105,7 @@ public class LogoActivity extends AppCompatActivity {
                             }
                         });
                         break;
-                    case 9:
+                    case UpdateUtils.UPDATE_INSTALL:
                         if (updateInfo != null) updateUtils.installApk(updateInfo);
                         else {
                             new AlertDialog.Builder(LogoActivity.this)
@@ -122,7 +122,7 @@ public class LogoActivity extends AppCompatActivity {
                                     .show();
                         }
                         break;
-                    case 4:
+                    case UpdateUtils.UPDATE_ERROR_DOWN:
                         new AlertDialog.Builder(LogoActivity.this)
                                 .setCancelable(false)
                                 .setTitle(R.string.Prompt)
@@ -184,7 +184,7 @@ public class LogoActivity extends AppCompatActivity {
             Toast.makeText(context, "手机状态获取失败", Toast.LENGTH_SHORT).show();
         }
         //无网络时提示重试
-        if (phoneState != null && phoneState.getNet_Type() == 0) {
+        if (phoneState != null && phoneState.getNet_Type() == PhoneStateUtils.NET_NONE) {
             new AlertDialog.Builder(this)
                     .setTitle(R.string.Prompt)
                     .setMessage(R.string.Error_NotNetwork)

@@ -31,13 +31,13 @@ public class OrderMakeActivity$$ViewBinder<T extends com.selroria.work.wushengin
         // findRequiredView throws if the id is missing from the layout. The quoted text names the
         // field for that error message.
         view = finder.findRequiredView(source, R.id.toolbar, "field \'toolbar\'");
-        target.toolbar = (Toolbar) finder.castView(view, R.id.toolbar, "field \'toolbar\'");
+        target.toolbar = finder.castView(view, R.id.toolbar, "field \'toolbar\'");
         view = finder.findRequiredView(source, R.id.OrderMake_Text_Time, "field \'text_Time\'");
-        target.text_Time = (TextView) finder.castView(view, R.id.OrderMake_Text_Time, "field \'text_Time\'");
+        target.text_Time = finder.castView(view, R.id.OrderMake_Text_Time, "field \'text_Time\'");
         view = finder.findRequiredView(source, R.id.OrderMake_Image_Time, "field \'image_Time\'");
-        target.image_Time = (ImageView) finder.castView(view, R.id.OrderMake_Image_Time, "field \'image_Time\'");
+        target.image_Time = finder.castView(view, R.id.OrderMake_Image_Time, "field \'image_Time\'");
         view = finder.findRequiredView(source, R.id.OrderMake_Layout_Time, "field \'layout_Time\' and method \'onClick\'");
-        target.layout_Time = (CardView) finder.castView(view, R.id.OrderMake_Layout_Time, "field \'layout_Time\'");
+        target.layout_Time = finder.castView(view, R.id.OrderMake_Layout_Time, "field \'layout_Time\'");
         // Kept so unbind can detach this listener later.
         unbinder.clickTimeView = view;
         // DebouncingOnClickListener suppresses repeated clicks arriving in quick succession before
@@ -49,9 +49,9 @@ public class OrderMakeActivity$$ViewBinder<T extends com.selroria.work.wushengin
             }
         });
         view = finder.findRequiredView(source, R.id.OrderMake_Text_StartAddress, "field \'text_StAddress\'");
-        target.text_StAddress = (TextView) finder.castView(view, R.id.OrderMake_Text_StartAddress, "field \'text_StAddress\'");
+        target.text_StAddress = finder.castView(view, R.id.OrderMake_Text_StartAddress, "field \'text_StAddress\'");
         view = finder.findRequiredView(source, R.id.OrderMake_Layout_StartAddress, "field \'layout_StAddress\' and method \'onClick\'");
-        target.layout_StAddress = (LinearLayout) finder.castView(view, R.id.OrderMake_Layout_StartAddress, "field \'layout_StAddress\'");
+        target.layout_StAddress = finder.castView(view, R.id.OrderMake_Layout_StartAddress, "field \'layout_StAddress\'");
         unbinder.clickStartView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -60,9 +60,9 @@ public class OrderMakeActivity$$ViewBinder<T extends com.selroria.work.wushengin
             }
         });
         view = finder.findRequiredView(source, R.id.OrderMake_Text_EndAddress, "field \'text_EndAddress\'");
-        target.text_EndAddress = (TextView) finder.castView(view, R.id.OrderMake_Text_EndAddress, "field \'text_EndAddress\'");
+        target.text_EndAddress = finder.castView(view, R.id.OrderMake_Text_EndAddress, "field \'text_EndAddress\'");
         view = finder.findRequiredView(source, R.id.OrderMake_Layout_EndAddress, "field \'layout_EndAddress\' and method \'onClick\'");
-        target.layout_EndAddress = (LinearLayout) finder.castView(view, R.id.OrderMake_Layout_EndAddress, "field \'layout_EndAddress\'");
+        target.layout_EndAddress = finder.castView(view, R.id.OrderMake_Layout_EndAddress, "field \'layout_EndAddress\'");
         unbinder.clickEndView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -71,7 +71,7 @@ public class OrderMakeActivity$$ViewBinder<T extends com.selroria.work.wushengin
             }
         });
         view = finder.findRequiredView(source, R.id.OrderMake_Button_Confirm, "field \'button_Confirm\' and method \'onClick\'");
-        target.button_Confirm = (Button) finder.castView(view, R.id.OrderMake_Button_Confirm, "field \'button_Confirm\'");
+        target.button_Confirm = finder.castView(view, R.id.OrderMake_Button_Confirm, "field \'button_Confirm\'");
         unbinder.clickConfirmView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -80,7 +80,7 @@ public class OrderMakeActivity$$ViewBinder<T extends com.selroria.work.wushengin
             }
         });
         view = finder.findRequiredView(source, R.id.fab_AgedCall, "field \'fab_AgedCall\' and method \'onClick\'");
-        target.fab_AgedCall = (FloatingActionButton) finder.castView(view, R.id.fab_AgedCall, "field \'fab_AgedCall\'");
+        target.fab_AgedCall = finder.castView(view, R.id.fab_AgedCall, "field \'fab_AgedCall\'");
         unbinder.clickCallView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -89,15 +89,15 @@ public class OrderMakeActivity$$ViewBinder<T extends com.selroria.work.wushengin
             }
         });
         view = finder.findRequiredView(source, R.id.OrderMake_Text_Distance, "field \'OrderMakeTextDistance\'");
-        target.OrderMakeTextDistance = (TextView) finder.castView(view, R.id.OrderMake_Text_Distance, "field \'OrderMakeTextDistance\'");
+        target.OrderMakeTextDistance = finder.castView(view, R.id.OrderMake_Text_Distance, "field \'OrderMakeTextDistance\'");
         view = finder.findRequiredView(source, R.id.OrderMake_Text_Money, "field \'OrderMakeTextMoney\'");
-        target.OrderMakeTextMoney = (TextView) finder.castView(view, R.id.OrderMake_Text_Money, "field \'OrderMakeTextMoney\'");
+        target.OrderMakeTextMoney = finder.castView(view, R.id.OrderMake_Text_Money, "field \'OrderMakeTextMoney\'");
         view = finder.findRequiredView(source, R.id.OrderMake_Layout_About, "field \'OrderMakeLayoutAbout\'");
-        target.OrderMakeLayoutAbout = (RelativeLayout) finder.castView(view, R.id.OrderMake_Layout_About, "field \'OrderMakeLayoutAbout\'");
+        target.OrderMakeLayoutAbout = finder.castView(view, R.id.OrderMake_Layout_About, "field \'OrderMakeLayoutAbout\'");
         view = finder.findRequiredView(source, R.id.Ordermake_Progress, "field \'OrdermakeProgress\'");
-        target.OrdermakeProgress = (ProgressBar) finder.castView(view, R.id.Ordermake_Progress, "field \'OrdermakeProgress\'");
+        target.OrdermakeProgress = finder.castView(view, R.id.Ordermake_Progress, "field \'OrdermakeProgress\'");
         view = finder.findRequiredView(source, R.id.OrderMake_Layout_Estimate, "field \'OrderMakeLayoutEstimate\'");
-        target.OrderMakeLayoutEstimate = (LinearLayout) finder.castView(view, R.id.OrderMake_Layout_Estimate, "field \'OrderMakeLayoutEstimate\'");
+        target.OrderMakeLayoutEstimate = finder.castView(view, R.id.OrderMake_Layout_Estimate, "field \'OrderMakeLayoutEstimate\'");
         return unbinder;
     }
 

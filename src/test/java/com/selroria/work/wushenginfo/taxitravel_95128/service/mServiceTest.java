@@ -97,7 +97,7 @@ public class mServiceTest {
 
     @Test
     public void theUserQueryBroadcastsTheRegisteredUserWithinTheApp() {
-        service.queryPhoneType(app, PHONE);
+        service.queryUser(app, PHONE);
         Intent reply = next("USER_INFO");
         assertEquals(app.getPackageName(), reply.getPackage());
         UserInfo user = reply.getParcelableExtra("User");
@@ -116,7 +116,7 @@ public class mServiceTest {
     @Test
     public void theScopeQueryBroadcastsTheNearestTaxisSorted() {
         LatLng centre = new LatLng(34.7566, 113.6372);
-        service.sendCarOrder(app, PHONE, centre, 0);
+        service.queryNearbyTaxis(app, PHONE, centre, 0);
         ArrayList<TaxiInfo> taxis = next("TAXI_SCOPE").getBundleExtra("Taxi_Scope").getParcelableArrayList("Taxi_Scope");
         assertFalse(taxis.isEmpty());
         double last = 0;
@@ -134,7 +134,7 @@ public class mServiceTest {
         service.correctPlateNumber(app, PHONE, "", 1);
         assertEquals("车牌号为空", next("TAXI_NAMEERR").getStringExtra("NameErr"));
 
-        service.startPassengerPolling(app, "no-such-order", 12);
+        service.reportNoOnCar(app, "no-such-order", 12);
         assertEquals("订单不存在", next("ORDER_NoOnCar").getStringExtra("request_Failure"));
     }
 }

@@ -190,11 +190,11 @@ public class CreditListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             } else if (creditHolder.appealButton.getText().equals("提交")) {
                                 // The position is read at click time because the row may have
                                 // moved since it was bound.
-                                VehicleInfo orderInfo = credits.get(holder.getLayoutPosition());
+                                VehicleInfo credit = credits.get(holder.getLayoutPosition());
                                 // The typed text is written into appealReason on the list item itself
                                 // before the listener receives it.
-                                orderInfo.setAppealReason(creditHolder.appealInput.getText().toString());
-                                appealClickListener.onAppeal(creditHolder.itemView, orderInfo, holder.getLayoutPosition());
+                                credit.setAppealReason(creditHolder.appealInput.getText().toString());
+                                appealClickListener.onAppeal(creditHolder.itemView, credit, holder.getLayoutPosition());
                                 creditHolder.appealButton.setText("申诉");
                                 creditHolder.appealInput.setVisibility(View.GONE);
                             }
@@ -273,11 +273,11 @@ public class CreditListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
     public interface OnAppealClickListener{
-        void onAppeal(View v, VehicleInfo orderInfo, int position);
+        void onAppeal(View v, VehicleInfo credit, int position);
     }
 
     public interface OnItemClickListener{
-        void onItemClick(View v, VehicleInfo orderInfo);
+        void onItemClick(View v, VehicleInfo credit);
     }
 
 }
