@@ -5,21 +5,21 @@ import com.selroria.work.wushenginfo.taxitravel_95128.view.CustomDialog;
 
 /**
  * Keeps the MainActivity passed to create, so every call makes a new listener; onConfirmClick forwards
- * the dialog to that activity's handleStatus method.
+ * the dialog to that activity's onWrongPlateDialogClick method.
  */
-final class DialogActionHandleStatus implements CustomDialog.ButtonListener {
+final class WrongPlateDialogListener implements CustomDialog.ButtonListener {
     private final MainActivity activity;
 
-    private DialogActionHandleStatus(MainActivity activity) {
+    private WrongPlateDialogListener(MainActivity activity) {
         this.activity = activity;
     }
 
     public static CustomDialog.ButtonListener create(MainActivity activity) {
-        return new DialogActionHandleStatus(activity);
+        return new WrongPlateDialogListener(activity);
     }
 
     @Override // com.selroria.work.wushenginfo.taxitravel_95128.view.CustomDialog.ButtonListener
     public void onConfirmClick(CustomDialog customDialog) {
-        this.activity.handleStatus(customDialog);
+        this.activity.onWrongPlateDialogClick(customDialog);
     }
 }

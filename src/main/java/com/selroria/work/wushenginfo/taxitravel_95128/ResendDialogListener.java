@@ -5,21 +5,21 @@ import com.selroria.work.wushenginfo.taxitravel_95128.view.CustomDialog;
 
 /**
  * Keeps the MainActivity given to create, so each call makes a new listener; onConfirmClick passes the
- * dialog to that activity's handleRequest method.
+ * dialog to that activity's onResendDialogClick method.
  */
-final class DialogActionHandleRequest implements CustomDialog.ButtonListener {
+final class ResendDialogListener implements CustomDialog.ButtonListener {
     private final MainActivity activity;
 
-    private DialogActionHandleRequest(MainActivity activity) {
+    private ResendDialogListener(MainActivity activity) {
         this.activity = activity;
     }
 
     public static CustomDialog.ButtonListener create(MainActivity activity) {
-        return new DialogActionHandleRequest(activity);
+        return new ResendDialogListener(activity);
     }
 
     @Override // com.selroria.work.wushenginfo.taxitravel_95128.view.CustomDialog.ButtonListener
     public void onConfirmClick(CustomDialog customDialog) {
-        this.activity.handleRequest(customDialog);
+        this.activity.onResendDialogClick(customDialog);
     }
 }
