@@ -2,15 +2,11 @@ package com.selroria.work.wushenginfo.taxitravel_95128.view;
 
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.view.View;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.my.www.wbylibrary.UI.Bar.SideBar;
-import com.my.www.wbylibrary.UI.EditView.ClearEditText;
 import com.selroria.work.wushenginfo.taxitravel_95128.R;
 
 public class CitySelectActivity$$ViewBinder<T extends CitySelectActivity> implements ViewBinder<T> {

@@ -1,18 +1,12 @@
 package com.selroria.work.wushenginfo.taxitravel_95128.view;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
-import android.widget.RatingBar;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.my.www.wbylibrary.UI.EditView.ContainEmojiEditText;
 import com.selroria.work.wushenginfo.taxitravel_95128.R;
 
 /**

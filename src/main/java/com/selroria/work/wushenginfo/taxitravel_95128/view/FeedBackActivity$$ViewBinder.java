@@ -1,8 +1,6 @@
 package com.selroria.work.wushenginfo.taxitravel_95128.view;
 
 import android.support.v7.widget.Toolbar;
-import android.view.View;
-import android.widget.EditText;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;

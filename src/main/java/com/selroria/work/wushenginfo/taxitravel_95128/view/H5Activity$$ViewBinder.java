@@ -1,10 +1,6 @@
 package com.selroria.work.wushenginfo.taxitravel_95128.view;
 
 import android.support.v7.widget.Toolbar;
-import android.view.View;
-import android.webkit.WebView;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
